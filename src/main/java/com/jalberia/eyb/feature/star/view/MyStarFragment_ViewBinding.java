@@ -1,0 +1,40 @@
+package com.jalberia.eyb.feature.star.view;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalberia.ljy.stamp.R;
+
+/**
+ * Binds the list and refresh views the fragment requires; a layout missing either fails at bind
+ * time.
+ */
+public class MyStarFragment_ViewBinding implements Unbinder {
+  private MyStarFragment target;
+
+  @UiThread
+  public MyStarFragment_ViewBinding(MyStarFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_layout, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swiperefreshlayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws. Clearing the fields drops the fragment's references to its views.
+    MyStarFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.swipeRefreshLayout = null;
+  }
+}
