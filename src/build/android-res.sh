@@ -60,9 +60,11 @@ while IFS= read -r m; do
   [ -d "$(dirname "$m")/res" ] && RES_ARGS+=(-S "$(dirname "$m")/res")
 done < <(find "$T/aar/main" -mindepth 2 -type f -name AndroidManifest.xml | sort)
 
+[ -d "$BASE/src/main/assets" ] && RES_ARGS+=(-A "$BASE/src/main/assets")
+
 GEN=$T/generated-sources/r
 rm -rf "$GEN"; mkdir -p "$GEN"
-set -x
+
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \

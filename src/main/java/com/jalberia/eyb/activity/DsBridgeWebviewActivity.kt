@@ -415,7 +415,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
                 s = origin
                 Log.d("webview", "上传原图" + origin)
             } else {
-                s = img_small_map.get(origin)
+                s = img_small_map.get(origin)!!
                 com.tencent.mm.opensdk.utils.Log.d("webview", "上传小图" + s)
             }
             QiniuUploadManager.getUploadManager().put(s, null, token_qiniu, UpCompletionHandler { _, info, response ->

@@ -316,7 +316,7 @@ public interface API {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("api/interlocution/complain")
-    Observable<BaseResponse> reportQuestion(@Field("interlocutionId") int interlocutionId,
+    Observable<BaseResponse<Object>> reportQuestion(@Field("interlocutionId") int interlocutionId,
                                             @Field("token") String token,
                                             @Field("reason") String reason,
                                             @Field("remark") String remark,
@@ -401,7 +401,7 @@ public interface API {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("api/topic/complain")
-    Observable<BaseResponse> reportTopic(@Field("topicId") int topicId,
+    Observable<BaseResponse<Object>> reportTopic(@Field("topicId") int topicId,
                                          @Field("token") String token,
                                          @Field("reason") String reason,
                                          @Field("remark") String remark,
@@ -553,7 +553,7 @@ public interface API {
      * @return
      */
     @POST("api/feedback/add")
-    Observable<BaseResponse> feedbackAdd(@Query("content") String content,
+    Observable<BaseResponse<Object>> feedbackAdd(@Query("content") String content,
                                          @Query("token") String token);
 
     @GET("api/member/isFollow")
@@ -893,7 +893,7 @@ public interface API {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("api/trade/downTradeByModerator")
-    Observable<BaseResponse> downTradeByModerator(@Field("reason") String reason,
+    Observable<BaseResponse<Object>> downTradeByModerator(@Field("reason") String reason,
                                                   @Field("id") int id,
                                                   @Field("token") String token);
 

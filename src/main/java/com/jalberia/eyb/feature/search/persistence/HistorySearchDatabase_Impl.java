@@ -90,6 +90,19 @@ public class HistorySearchDatabase_Impl extends HistorySearchDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `HistorySearchModel`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only HistorySearchModel is tracked, matching the table name the DAO gives
     // RxRoom.createFlowable.

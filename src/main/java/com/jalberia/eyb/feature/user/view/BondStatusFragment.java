@@ -178,4 +178,8 @@ public class BondStatusFragment extends BaseMvpFragment<UserPresenter> implement
     // for the user.
     mvpPresenter.getUser(MyApplication.getInstance().getUser().getToken());
   }
+
+  @Override public void updateMemberSuccess() {
+
+  }
 }

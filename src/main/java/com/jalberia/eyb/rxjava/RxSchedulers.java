@@ -1,0 +1,16 @@
+package com.jalberia.eyb.rxjava;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 线程切换：io线程请求，主线程回调
+ */
+public class RxSchedulers {
+
+    public static <T> ObservableTransformer<T, T> io_main() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

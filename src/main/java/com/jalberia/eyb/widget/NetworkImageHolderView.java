@@ -1,0 +1,29 @@
+package com.jalberia.eyb.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bumptech.glide.Glide;
+import com.jalberia.eyb.R;
+
+/**
+ * One page of the home banner: an image loaded from its URL.
+ */
+public class NetworkImageHolderView implements Holder<String> {
+
+    private ImageView imageView;
+
+    @Override
+    public View createView(Context context) {
+        imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    @Override
+    public void UpdateUI(Context context, int position, String data) {
+        Glide.with(context).load(data).placeholder(R.drawable.img_placeholder).centerCrop().into(imageView);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in backend (see StubServer): login/* — log in, register, SMS codes, push binding.
+package com.jalberia.eyb.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+final class LoginRoutes {
+
+    private LoginRoutes() {
+    }
+
+    static void register(StubServer s) {
+        s.on("login/loginAction", r -> {
+            JSONObject m = s.find("members", "phone", r.need("username", "请输入手机号"));
+            if (m == null || !m.getString("password").equals(r.s("password"))) {
+                throw new StubServer.Fail(500, "账号或密码错误");
+            }
+            JSONObject token = new JSONObject();
+            token.put("token", s.login(m));
+            return token;
+        });
+    }
+}

@@ -1,0 +1,217 @@
+// Stand-in for the app's own server, which cannot be had: serves the routes of network/API.java that the jobs
+// call, with the parameters API.java sends, in BaseResponse's shape ({code, msg, data}). Its state lives in memory,
+// seeded at start from seed.json beside this file; every answer is computed from that state and the request.
+package com.jalberia.eyb.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class StubServer {
+
+    /** A route's work: the reply's data, or a Fail for an error code. */
+    public interface Route {
+        Object handle(Req req);
+    }
+
+    /** An error answer: {code, msg} with no data. */
+    public static class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: query and form parameters, and the member its token names. */
+    public class Req {
+        public final Map<String, String> params;
+
+        Req(Map<String, String> params) {
+            this.params = params;
+        }
+
+        public String s(String name) {
+            return params.get(name);
+        }
+
+        public String need(String name, String msg) {
+            String v = params.get(name);
+            if (v == null || v.trim().isEmpty()) throw new Fail(500, msg);
+            return v;
+        }
+
+        public int i(String name, int def) {
+            String v = params.get(name);
+            try {
+                return v == null || v.isEmpty() || v.equals("null") ? def : Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                return (int) Double.parseDouble(v.trim());
+            }
+        }
+
+        /** The member that the token parameter names; code 401 when it names none. */
+        public JSONObject me() {
+            Integer id = tokens.get(s("token"));
+            if (id == null) throw new Fail(401, "登录已失效，请重新登录");
+            return byId("members", id);
+        }
+    }
+
+    public final JSONObject db;
+    /** The SMS codes the server "sent", by phone number: a test reads them as a user reads the SMS. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+
+    private StubServer() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+            db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        Routes.register(this);
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer();
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void on(String path, Route route) {
+        routes.put("/api/" + path, route);
+    }
+
+    /** Issues a new token for a member. */
+    public String login(JSONObject member) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, member.getIntValue("id"));
+        member.put("token", token);
+        return token;
+    }
+
+    public JSONArray table(String name) {
+        JSONArray t = db.getJSONArray(name);
+        if (t == null) {
+            t = new JSONArray();
+            db.put(name, t);
+        }
+        return t;
+    }
+
+    public JSONObject byId(String table, int id) {
+        for (Object o : table(table)) {
+            if (((JSONObject) o).getIntValue("id") == id) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    public JSONObject find(String table, String key, Object value) {
+        for (Object o : table(table)) {
+            if (String.valueOf(value).equals(String.valueOf(((JSONObject) o).get(key)))) return (JSONObject) o;
+        }
+        return null;
+    }
+
+    /** Adds a row with the next free id. */
+    public JSONObject insert(String table, JSONObject row) {
+        int max = 0;
+        for (Object o : table(table)) max = Math.max(max, ((JSONObject) o).getIntValue("id"));
+        row.put("id", max + 1);
+        table(table).add(row);
+        return row;
+    }
+
+    /** One page of rows, by the page (from 1) and rows parameters, in the paged models' shape. */
+    public JSONObject page(List<?> all, Req req) {
+        int page = Math.max(1, req.i("page", 1));
+        int rows = Math.max(1, req.i("rows", 10));
+        int from = Math.min(all.size(), (page - 1) * rows);
+        int to = Math.min(all.size(), from + rows);
+        int total = (all.size() + rows - 1) / rows;
+        JSONObject p = new JSONObject();
+        p.put("list", new JSONArray(all.subList(from, to).stream().map(o -> (Object) o).collect(java.util.stream.Collectors.toList())));
+        p.put("pageNumber", page);
+        p.put("pageSize", rows);
+        p.put("totalRow", all.size());
+        p.put("totalPage", total);
+        p.put("firstPage", page == 1);
+        p.put("lastPage", page >= total);
+        return p;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), params);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = ex.getRequestBody()) {
+            in.transferTo(body);
+        }
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            parse(body.toString(StandardCharsets.UTF_8), params);
+        }
+        JSONObject reply = new JSONObject();
+        Route route = routes.get(ex.getRequestURI().getPath());
+        if (route == null) {
+            reply.put("code", 404);
+            reply.put("msg", "没有这个接口");
+        } else {
+            try {
+                Object data;
+                synchronized (this) {
+                    data = route.handle(new Req(params));
+                }
+                reply.put("code", 200);
+                reply.put("msg", "成功");
+                reply.put("data", data);
+            } catch (Fail f) {
+                reply.put("code", f.code);
+                reply.put("msg", f.getMessage());
+            }
+        }
+        byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}

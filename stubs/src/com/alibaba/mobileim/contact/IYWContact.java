@@ -1,0 +1,12 @@
+// Stands in for the OpenIM (com.alibaba.mobileim) SDK, a chat service that cannot be had here; holds only the members the app calls.
+package com.alibaba.mobileim.contact;
+
+public interface IYWContact {
+    String getUserId();
+
+    String getAppKey();
+
+    String getShowName();
+
+    String getAvatarPath();
+}

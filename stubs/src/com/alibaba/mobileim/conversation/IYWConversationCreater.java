@@ -1,0 +1,6 @@
+// Stands in for the OpenIM (com.alibaba.mobileim) SDK, a chat service that cannot be had here; holds only the members the app calls.
+package com.alibaba.mobileim.conversation;
+
+public interface IYWConversationCreater {
+    YWConversation createConversationIfNotExist(String userId);
+}
