@@ -74,7 +74,9 @@ public class StubServer {
         }
     }
 
-    public final JSONObject db;
+    public JSONObject db;
+    /** The MQTT broker the app listens to for new listings (set by whoever started one). */
+    public String mqttUrl;
     /** The SMS codes the server "sent", by phone number: a test reads them as a user reads the SMS. */
     public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -82,12 +84,19 @@ public class StubServer {
     private final HttpServer http;
 
     private StubServer() throws IOException {
-        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
-            db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
+        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
         Routes.register(this);
+    }
+
+    /** Back to the seed data: no tokens issued, no codes sent. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
+            db = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        tokens.clear();
+        smsCodes.clear();
     }
 
     /** Starts a server on a free loopback port. */

@@ -24,7 +24,7 @@ public class MQTTHelper {
     private static MQTTHelper instance = new MQTTHelper();
     private String TAG = "MQTTHelper";
     private MqttAndroidClient mqttAndroidClient;
-    private String serverUri = "tcp://203.0.113.10:61613";
+    private String serverUri = System.getProperty("eyb.mqtt.url", "tcp://203.0.113.10:61613");
 
     private LinkedList<TradeDetailByID> mqttTradeModels = new LinkedList<>();
 

@@ -1,0 +1,85 @@
+package com.jalberia.eyb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalberia.eyb.activity.MainActivity;
+
+import com.jalberia.eyb.stub.StubServer;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The stand-in backend for the tests: one server for the whole run (the app's Retrofit keeps the URL it was made
+ * with), reset to the seed before each test, and a way to let the app's threads settle.
+ */
+public final class Backend {
+
+    private static StubServer server;
+    private static Process broker;
+
+    private Backend() {
+    }
+
+    /** The running server, reset to its seed; eyb.api.url points at it. */
+    public static synchronized StubServer fresh() throws IOException {
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("eyb.api.url", server.url());
+            startBroker();
+        }
+        server.reset();
+        return server;
+    }
+
+    /** A real MQTT broker (Debian's mosquitto) on a free loopback port; eyb.mqtt.url points at it. */
+    private static void startBroker() throws IOException {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
+        System.setProperty("eyb.mqtt.url", "tcp://127.0.0.1:" + port);
+        server.mqttUrl = "tcp://127.0.0.1:" + port;
+    }
+
+    /**
+     * Starts the app as the launcher does: MainActivity with MyApplication, paho's MqttService bound as the host
+     * binds services.
+     */
+    public static ActivityController<MainActivity> launch(Intent intent) {
+        MqttService service = Robolectric.setupService(MqttService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MqttService.class), service.onBind(new Intent()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    /** Runs the main looper (and lets the RxJava io threads work) until the condition holds, at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
