@@ -10,5 +10,10 @@ final class Routes {
         LoginRoutes.register(s);
         MemberRoutes.register(s);
         TradeRoutes.register(s);
+        HomeRoutes.register(s);
+        AccountRoutes.register(s);
+        GoodsRoutes.register(s);
+        OrderRoutes.register(s);
+        TopicRoutes.register(s);
     }
 }
