@@ -1,5 +1,13 @@
-// Stand-in backend (see StubServer): routes of the home jobs.
+// Stand-in backend (see StubServer): the home page's routes and what it leads to — adverts, icons, grid images,
+// articles, topics and questions lists, popularity ranks, flash-sale sessions, markets, search.
 package com.jalberia.eyb.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.Predicate;
 
 final class HomeRoutes {
 
@@ -7,5 +15,130 @@ final class HomeRoutes {
     }
 
     static void register(StubServer s) {
+        s.on("advert/getAdvertByPaginate", r -> s.page(sorted(s, "adverts", o -> true,
+                Comparator.comparingInt((JSONObject a) -> a.getIntValue("seq")).reversed()), r));
+        s.on("indexlogo/getIndexLogoList", r -> s.table("indexlogos"));
+        s.on("indeximages/getImages", r -> s.table("indeximages"));
+        s.on("limit/getLimitList", r -> sorted(s, "limits", l -> l.getIntValue("day") == 1,
+                Comparator.comparing((JSONObject l) -> l.getString("begin_time"))));
+        // The tabs ask by type (4 news, 1 notices, 2 help) and title; the home ticker by islb with sortname/sortorder.
+        s.on("article/getArticleByPaginate", r -> {
+            String title = r.s("title");
+            String sortname = r.s("sortname") == null ? "created_date" : r.s("sortname");
+            Comparator<JSONObject> c = Comparator.comparing((JSONObject a) -> a.getString(sortname));
+            return s.page(sorted(s, "articles", a -> (r.s("type") == null || a.getIntValue("type") == r.i("type", 0))
+                    && (r.s("islb") == null || a.getIntValue("islb") == r.i("islb", 0))
+                    && (title == null || title.isEmpty() || a.getString("title").contains(title)),
+                    "asc".equals(r.s("sortorder")) ? c : c.reversed()), r);
+        });
+        s.on("topic/getMore", r -> s.page(topics(s, r.s("searchLabel"), newest()), r));
+        s.on("topic/attention", r -> s.page(topics(s, null, Comparator.comparingInt(
+                (JSONObject t) -> t.getIntValue("mark_quantity") + t.getIntValue("revert_quantity")).reversed()), r));
+        s.on("interlocution/getMore", r -> s.page(questions(s, r.s("searchLabel"), newest()), r));
+        s.on("interlocution/attention", r -> s.page(questions(s, null,
+                Comparator.comparingInt((JSONObject q) -> q.getIntValue("revert_quantity")).reversed()), r));
+        s.on("member/search", r -> s.page(members(s, r.s("searchLabel")), r));
+        s.on("member/attention", r -> s.page(members(s, null), r));
+        s.on("search/getTag", r -> s.table("search_tags"));
+        s.on("popularity/getNowRank", r -> rank(s, null));
+        s.on("popularity/getYesterdayRank", r -> rank(s, "yesterday"));
+        s.on("popularity/getLastMonthRank", r -> rank(s, "lastmonth"));
+        s.on("market/getRmMarketList", r -> s.table("markets"));
+        s.on("member/getClientPageByMarketId", r -> {
+            JSONObject market = s.byId("markets", r.i("market_id", 0));
+            if (market == null) throw new StubServer.Fail(500, "市场不存在");
+            List<JSONObject> list = new ArrayList<>();
+            for (Object id : market.getJSONArray("member_ids")) {
+                JSONObject m = s.byId("members", (Integer) id);
+                list.add(member(m, "score", m.getIntValue("popularity")));
+            }
+            return s.page(list, r);
+        });
+    }
+
+    private static Comparator<JSONObject> newest() {
+        return Comparator.comparing((JSONObject o) -> o.getString("created_date")).reversed();
+    }
+
+    private static List<JSONObject> sorted(StubServer s, String table, Predicate<JSONObject> keep, Comparator<JSONObject> c) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : s.table(table)) {
+            if (keep.test((JSONObject) o)) list.add(new JSONObject(new java.util.HashMap<>((JSONObject) o)));
+        }
+        list.sort(c);
+        return list;
+    }
+
+    private static boolean matches(String label, String... texts) {
+        if (label == null || label.isEmpty()) return true;
+        for (String t : texts) {
+            if (t != null && t.contains(label)) return true;
+        }
+        return false;
+    }
+
+    /** Topics with their author's name and avatar. */
+    private static List<JSONObject> topics(StubServer s, String label, Comparator<JSONObject> c) {
+        List<JSONObject> list = sorted(s, "topics", t -> matches(label, t.getString("title"), t.getString("content")), c);
+        for (JSONObject t : list) {
+            JSONObject m = s.byId("members", t.getIntValue("member_id"));
+            t.put("membername", m.getString("nickname"));
+            t.put("image", m.getString("image"));
+        }
+        return list;
+    }
+
+    /** Questions with the name and avatar of whoever gave the answer shown. */
+    private static List<JSONObject> questions(StubServer s, String label, Comparator<JSONObject> c) {
+        List<JSONObject> list = sorted(s, "questions", q -> matches(label, q.getString("content")), c);
+        for (JSONObject q : list) {
+            JSONObject m = s.byId("members", q.getIntValue("comment_member_id"));
+            if (m != null) {
+                q.put("comment_member_name", m.getString("nickname"));
+                q.put("comment_image", m.getString("image"));
+            }
+        }
+        return list;
+    }
+
+    /** Shops by name or description, the most popular first. */
+    private static List<JSONObject> members(StubServer s, String label) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : s.table("members")) {
+            JSONObject m = (JSONObject) o;
+            if (matches(label, m.getString("nickname"), m.getString("remark"))) list.add(member(m, "remark", m.getString("remark")));
+        }
+        list.sort(Comparator.comparingInt((JSONObject m) -> s.byId("members", m.getIntValue("id")).getIntValue("popularity")).reversed());
+        return list;
+    }
+
+    private static JSONObject member(JSONObject m, String key, Object value) {
+        JSONObject v = new JSONObject();
+        v.put("id", m.getIntValue("id"));
+        v.put("nickname", m.getString("nickname"));
+        v.put("image", m.getString("image"));
+        v.put(key, value);
+        return v;
+    }
+
+    /** Members ranked by popularity: now from the members themselves, or as recorded for a past period. */
+    private static List<JSONObject> rank(StubServer s, String period) {
+        JSONObject recorded = period == null ? null : s.db.getJSONObject("popularity_ranks").getJSONObject(period);
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : s.table("members")) {
+            JSONObject m = (JSONObject) o;
+            Integer value = recorded == null ? m.getInteger("popularity") : recorded.getInteger(m.getString("id"));
+            if (value == null) continue;
+            JSONObject v = new JSONObject();
+            v.put("member_id", m.getIntValue("id"));
+            v.put("nickname", m.getString("nickname"));
+            v.put("image", m.getString("image"));
+            v.put("grade", m.getIntValue("grade"));
+            v.put("popularity", value);
+            list.add(v);
+        }
+        list.sort(Comparator.comparingInt((JSONObject v) -> v.getIntValue("popularity")).reversed());
+        for (int i = 0; i < list.size(); i++) list.get(i).put("rank", i + 1);
+        return list;
     }
 }

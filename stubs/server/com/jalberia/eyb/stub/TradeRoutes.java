@@ -1,6 +1,13 @@
 // Stand-in backend (see StubServer): producttype/* and trade/* — categories and items.
 package com.jalberia.eyb.stub;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 final class TradeRoutes {
 
     private TradeRoutes() {
@@ -8,5 +15,95 @@ final class TradeRoutes {
 
     static void register(StubServer s) {
         s.on("producttype/getAll", r -> s.table("types"));
+        s.on("trade/getAll", r -> s.page(getAll(s, r), r));
+        s.on("trade/getSelfShop", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.table("trades")) {
+                JSONObject t = (JSONObject) o;
+                if (t.getIntValue("member_id") == s.db.getIntValue("self_shop_member_id") && t.getIntValue("state") == 1) {
+                    list.add(row(s, t));
+                }
+            }
+            list.sort(Comparator.comparing((JSONObject t) -> t.getString("created_date")).reversed());
+            return s.page(list, r);
+        });
+    }
+
+    /**
+     * The item list with the filters the app sends: trade_type, isjhs (1: 聚划算 only, 0: all), istj (recommended = 聚划算), type_id, ptype_id
+     * (a top category), unit_id, key (10: completed deals; otherwise a category id, top or sub), keyword, limit_id,
+     * sy_quantity; sorted by sortname (price, member_score; default newest) and sortorder.
+     */
+    static List<JSONObject> getAll(StubServer s, StubServer.Req r) {
+        int key = r.i("key", -1);
+        int state = key == 10 ? 3 : 1;
+        String keyword = r.s("keyword");
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : s.table("trades")) {
+            JSONObject t = (JSONObject) o;
+            if (t.getIntValue("state") != state
+                    || !eq(r, "trade_type", t) || (r.i("isjhs", 0) == 1 && t.getIntValue("isjhs") != 1) || !eq(r, "type_id", t) || !eq(r, "unit_id", t)
+                    || !eq(r, "limit_id", t) || !eq(r, "sy_quantity", t)
+                    || (r.i("istj", 0) == 1 && t.getIntValue("isjhs") != 1)
+                    || (r.s("ptype_id") != null && parentOf(s, t.getIntValue("type_id")) != r.i("ptype_id", -1))
+                    || (key != -1 && key != 10 && t.getIntValue("type_id") != key && parentOf(s, t.getIntValue("type_id")) != key)
+                    || (keyword != null && !keyword.isEmpty() && !(t.getString("product_name") + " " + t.getString("title")
+                    + " " + t.getString("content")).contains(keyword))) {
+                continue;
+            }
+            list.add(row(s, t));
+        }
+        String sortname = r.s("sortname") == null ? "created_date" : r.s("sortname");
+        Comparator<JSONObject> c = sortname.equals("created_date")
+                ? Comparator.comparing((JSONObject t) -> t.getString("created_date"))
+                : Comparator.comparingDouble((JSONObject t) -> t.getDoubleValue(sortname));
+        list.sort("asc".equals(r.s("sortorder")) ? c : c.reversed());
+        return list;
+    }
+
+    private static boolean eq(StubServer.Req r, String name, JSONObject t) {
+        String v = r.s(name);
+        return v == null || v.isEmpty() || r.i(name, 0) == t.getIntValue(name);
+    }
+
+    /** The top category a sub category lies in (-1 for none). */
+    static int parentOf(StubServer s, int typeId) {
+        for (Object o : s.table("types")) {
+            JSONArray subs = ((JSONObject) o).getJSONArray("list");
+            for (Object sub : subs) {
+                if (((JSONObject) sub).getIntValue("id") == typeId) return ((JSONObject) o).getIntValue("id");
+            }
+        }
+        return -1;
+    }
+
+    /** A trade as the app's TradeListModel.ListBean reads it: with its member's, category's and unit's fields. */
+    static JSONObject row(StubServer s, JSONObject t) {
+        JSONObject v = new JSONObject(new java.util.HashMap<>(t));
+        JSONObject m = s.byId("members", t.getIntValue("member_id"));
+        if (m != null) {
+            v.put("member_nickname", m.getString("nickname"));
+            v.put("member_image", m.getString("image"));
+            v.put("phone", m.getString("phone"));
+            v.put("grade", m.getIntValue("grade"));
+            v.put("bond_state", m.getIntValue("bond_state"));
+            v.put("authe_state", m.getIntValue("authe_state"));
+            v.put("member_score", m.getIntValue("score"));
+        }
+        for (Object o : s.table("types")) {
+            for (Object sub : ((JSONObject) o).getJSONArray("list")) {
+                JSONObject type = (JSONObject) sub;
+                if (type.getIntValue("id") != t.getIntValue("type_id")) continue;
+                v.put("type_name", type.getString("name"));
+                for (Object u : type.getJSONArray("unitlist")) {
+                    if (((JSONObject) u).getIntValue("id") == t.getIntValue("unit_id")) {
+                        v.put("unit_name", ((JSONObject) u).getString("name"));
+                    }
+                }
+            }
+        }
+        v.put("trade_images", t.getString("images"));
+        v.put("seq_created_date", t.getString("created_date"));
+        return v;
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -27,13 +28,14 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         Backend.fresh();
         MainActivity activity = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        Backend.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("庚申猴 原胶全品"));
+        Backend.waitFor(() -> String.join("\n", texts(activity.getWindow().getDecorView())).contains("庚申猴 原胶全品"));
         View root = activity.getWindow().getDecorView();
         List<String> texts = texts(root);
         System.out.println("Visible texts: " + texts);
