@@ -18,5 +18,9 @@ final class LoginRoutes {
             token.put("token", s.login(m));
             return token;
         });
+        s.on("login/blindJpush", r -> {
+            r.me().put("jpush_id", r.need("jpush_id", "缺少推送id"));
+            return null;
+        });
     }
 }

@@ -1,0 +1,124 @@
+package com.jalberia.eyb.feature.user.view;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.MyApplication;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.login.LoginContract;
+import com.jalberia.eyb.feature.login.LoginPresenter;
+import com.jalberia.eyb.feature.user.model.LoginModel;
+import com.jalberia.eyb.feature.user.model.User;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the account tests share: log in as the app keeps a member, open the "me" page, read the screen. */
+public final class Steps {
+
+    private Steps() {
+    }
+
+    /** Logs a seed member in through the app's LoginPresenter and keeps the user as LoginActivity does. */
+    public static User logIn(String phone, String password) {
+        User[] user = new User[1];
+        LoginPresenter[] presenter = new LoginPresenter[1];
+        presenter[0] = new LoginPresenter(new LoginContract.View() {
+            @Override public void loginSuccess(String token) { presenter[0].getUser(token); }
+            @Override public void registerSuccess(User u) { }
+            @Override public void sendMsgSuccess() { }
+            @Override public void needBindPhoneByWechat(LoginModel model) { }
+            @Override public void getUserSuccess(User u) { user[0] = u; }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+            @Override public void onFailure(int code, String msg) { throw new AssertionError(msg); }
+        });
+        presenter[0].loginAction(phone, password);
+        Backend.waitFor(() -> user[0] != null);
+        MyApplication.getInstance().setUser(user[0]);
+        return user[0];
+    }
+
+    /** Starts the app and taps the "me" tab. */
+    public static MainActivity openMe() {
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        main.findViewById(R.id.tab_wrapper4).performClick();
+        Backend.waitFor(() -> true);
+        Backend.waitFor(() -> fragment(main, UserFragment.class) != null);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (T) f;
+        }
+        return null;
+    }
+
+    /** Waits for a fragment of the type to show, as showFragment adds it. */
+    public static <T extends Fragment> T waitFragment(FragmentActivity activity, Class<T> type) {
+        Backend.waitFor(() -> fragment(activity, type) != null);
+        return fragment(activity, type);
+    }
+
+    public static void click(Fragment f, int id) {
+        f.getView().findViewById(id).performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    public static void type(Fragment f, int id, String text) {
+        ((EditText) f.getView().findViewById(id)).setText(text);
+    }
+
+    /** The texts of the visible TextViews under a view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The content of the dialog that shows last (MaterialDialog), or "" when none shows. */
+    public static String dialog() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (!(d instanceof MaterialDialog) || !d.isShowing()) return "";
+        TextView content = ((MaterialDialog) d).getContentView();
+        return content == null ? "" : content.getText().toString();
+    }
+
+    /** Presses the positive button of the dialog that shows last. */
+    public static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        Backend.waitFor(() -> true);
+    }
+
+    /** The intent of the activity the app started last (and forgets it). */
+    public static Intent started(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
