@@ -1,5 +1,8 @@
-// Stand-in backend (see StubServer): routes of the account jobs.
+// Stand-in backend (see StubServer): routes of the account jobs — the "me" page's counts, feedback, real-name,
+// deposit, WeChat sign-in.
 package com.jalberia.eyb.stub;
+
+import com.alibaba.fastjson.JSONObject;
 
 final class AccountRoutes {
 
@@ -7,5 +10,45 @@ final class AccountRoutes {
     }
 
     static void register(StubServer s) {
+        s.on("order/getAlCountByMember", r -> counts(s, r.me().getIntValue("id")));
+    }
+
+    /**
+     * The "me" page's badges, from the orders (state 2 to pay, 4 to ship, 5 to receive, 8 to rate until this side
+     * rated), the open refund orders (state below 4) and the disputes the member is a party to; *_sum adds them up.
+     */
+    static JSONObject counts(StubServer s, int me) {
+        JSONObject c = new JSONObject();
+        for (String side : new String[]{"buy", "sale"}) {
+            String mine = side.equals("buy") ? "buy_user_id" : "trade_user_id";
+            String rated = side.equals("buy") ? "trade_user_comment" : "buy_user_comment";
+            int dfk = 0, dfh = 0, dsh = 0, dpj = 0, tkth = 0;
+            for (Object o : s.table("orders")) {
+                JSONObject order = (JSONObject) o;
+                if (order.getIntValue(mine) != me) continue;
+                int state = order.getIntValue("state");
+                if (state == 2) dfk++;
+                if (state == 4) dfh++;
+                if (state == 5) dsh++;
+                if (state == 8 && order.getIntValue(rated) == 0) dpj++;
+            }
+            for (Object o : s.table("refundorders")) {
+                JSONObject refund = (JSONObject) o;
+                if (refund.getIntValue(mine) == me && refund.getIntValue("state") < 4) tkth++;
+            }
+            c.put(side + "_dfksl", dfk);
+            c.put(side + "_dfhsl", dfh);
+            c.put(side + "_dshsl", dsh);
+            c.put(side + "_dpjsl", dpj);
+            c.put(side + "_tkthsl", tkth);
+            c.put(side + "_sum", dfk + dfh + dsh + dpj + tkth);
+        }
+        int disputes = 0;
+        for (Object o : s.table("disputes")) {
+            JSONObject d = (JSONObject) o;
+            if (d.getIntValue("buy_user_id") == me || d.getIntValue("trade_user_id") == me) disputes++;
+        }
+        c.put("dispute_count", disputes);
+        return c;
     }
 }

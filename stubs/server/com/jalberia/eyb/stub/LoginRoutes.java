@@ -22,5 +22,13 @@ final class LoginRoutes {
             r.me().put("jpush_id", r.need("jpush_id", "缺少推送id"));
             return null;
         });
+        s.on("login/reset", r -> {
+            JSONObject m = r.me();
+            if (!m.getString("password").equals(r.s("oldpwd"))) throw new StubServer.Fail(500, "原密码错误");
+            String pwd = r.need("pwd", "请输入新密码");
+            if (!pwd.equals(r.s("repwd"))) throw new StubServer.Fail(500, "两次输入的密码不一致");
+            m.put("password", pwd);
+            return null;
+        });
     }
 }

@@ -80,6 +80,26 @@ public final class Steps {
         Backend.waitFor(() -> true);
     }
 
+    /** The row of a list that shows the title, scrolled into view. */
+    public static View row(Fragment f, int list, String title) {
+        android.support.v7.widget.RecyclerView rv = f.getView().findViewById(list);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Backend.waitFor(() -> true);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 5000);
+            android.support.v7.widget.RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(i);
+            if (holder != null && texts(holder.itemView).contains(title)) return holder.itemView;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Taps the row of a list that shows the title. */
+    public static void clickItem(Fragment f, int list, String title) {
+        row(f, list, title).performClick();
+        Backend.waitFor(() -> true);
+    }
+
     public static void type(Fragment f, int id, String text) {
         ((EditText) f.getView().findViewById(id)).setText(text);
     }

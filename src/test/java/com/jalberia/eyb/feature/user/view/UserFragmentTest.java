@@ -1,0 +1,141 @@
+package com.jalberia.eyb.feature.user.view;
+
+import static com.jalberia.eyb.feature.user.view.Steps.click;
+import static com.jalberia.eyb.feature.user.view.Steps.clickItem;
+import static com.jalberia.eyb.feature.user.view.Steps.confirm;
+import static com.jalberia.eyb.feature.user.view.Steps.dialog;
+import static com.jalberia.eyb.feature.user.view.Steps.fragment;
+import static com.jalberia.eyb.feature.user.view.Steps.logIn;
+import static com.jalberia.eyb.feature.user.view.Steps.openMe;
+import static com.jalberia.eyb.feature.user.view.Steps.texts;
+import static com.jalberia.eyb.feature.user.view.Steps.toast;
+import static com.jalberia.eyb.feature.user.view.Steps.type;
+import static com.jalberia.eyb.feature.user.view.Steps.waitFragment;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.MyApplication;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.LoginActivity;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.setting.AboutFragment;
+import com.jalberia.eyb.feature.setting.SettingFragment;
+import com.jalberia.eyb.stub.StubServer;
+import com.jalberia.eyb.util.ACache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** U1 the "me" page, S0 settings, U8 log out, U7 change the login password. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    private void order(int buyer, int seller, int state) {
+        JSONObject o = new JSONObject();
+        o.put("buy_user_id", buyer);
+        o.put("trade_user_id", seller);
+        o.put("state", state);
+        server.insert("orders", o);
+    }
+
+    @Test
+    public void showsTheMemberAndTheOrderCounts() {
+        logIn("13800000001", "123456");
+        order(1, 3, 2);
+        order(1, 3, 8);
+        order(3, 1, 4);
+        order(2, 3, 4);
+        JSONObject dispute = new JSONObject();
+        dispute.put("buy_user_id", 1);
+        dispute.put("trade_user_id", 3);
+        server.insert("disputes", dispute);
+        MainActivity main = openMe();
+        UserFragment me = fragment(main, UserFragment.class);
+        TextView buy = me.getView().findViewById(R.id.tv_buycount_userfragment);
+        Backend.waitFor(() -> buy.getVisibility() == View.VISIBLE);
+        assertEquals("2", buy.getText().toString());
+        assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_salecount_userfragment)).getText().toString());
+        assertTrue(texts(me.getView()).contains("老王邮社"));
+        assertEquals("[我的纠纷, 1]", texts(Steps.row(me, R.id.rv_userfragment, "我的纠纷")).toString());
+    }
+
+    @Test
+    public void loggedOutTheItemsAskToLogIn() {
+        MainActivity main = openMe();
+        UserFragment me = fragment(main, UserFragment.class);
+        assertTrue(texts(me.getView()).contains("未登录，点击登录"));
+        clickItem(me, R.id.rv_userfragment, "我的钱包");
+        assertEquals("您还没有登录，请先登录", dialog());
+        confirm();
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // settings open without a login, with neither password change nor log-out
+        clickItem(me, R.id.rv_userfragment, "设置");
+        SettingFragment setting = waitFragment(main, SettingFragment.class);
+        assertEquals(View.GONE, setting.getView().findViewById(R.id.btn_logout_setting).getVisibility());
+        assertEquals(View.GONE, setting.getView().findViewById(R.id.rl_resetpassword_setting).getVisibility());
+    }
+
+    @Test
+    public void logsOutFromTheSettings() {
+        logIn("13800000001", "123456");
+        MainActivity main = openMe();
+        UserFragment me = fragment(main, UserFragment.class);
+        Backend.waitFor(() -> texts(me.getView()).contains("老王邮社"));
+        clickItem(me, R.id.rv_userfragment, "设置");
+        SettingFragment setting = waitFragment(main, SettingFragment.class);
+        click(setting, R.id.rl_about_setting);
+        AboutFragment about = waitFragment(main, AboutFragment.class);
+        assertTrue(texts(about.getView()).contains("当前版本：1.0"));
+        click(about, R.id.top_back);
+        click(setting, R.id.btn_logout_setting);
+        assertEquals("确定退出登录吗？", dialog());
+        confirm();
+        Backend.waitFor(() -> texts(me.getView()).contains("未登录，点击登录"));
+        assertTrue(TextUtils.isEmpty(MyApplication.getInstance().getUser().getToken()));
+        assertNull(ACache.get(main).getAsString("user"));
+        assertEquals(View.GONE, me.getView().findViewById(R.id.ll_shop_userinfo).getVisibility());
+    }
+
+    @Test
+    public void changesTheLoginPasswordAndLogsOut() {
+        logIn("13800000002", "abcdef");
+        MainActivity main = openMe();
+        UserFragment me = fragment(main, UserFragment.class);
+        clickItem(me, R.id.rv_userfragment, "设置");
+        click(waitFragment(main, SettingFragment.class), R.id.rl_resetpassword_setting);
+        ResetPassword_Fragment reset = waitFragment(main, ResetPassword_Fragment.class);
+        click(reset, R.id.btn_submit_resetpassword);
+        assertEquals("请输入原密码", toast());
+        type(reset, R.id.et_oldpassword_resetpassword, "nope");
+        type(reset, R.id.et_newpassword_resetpassword, "secret9");
+        type(reset, R.id.et_confirmpassword_resetpassword, "secret8");
+        click(reset, R.id.btn_submit_resetpassword);
+        assertEquals("两次输入的密码不一致", toast());
+        type(reset, R.id.et_confirmpassword_resetpassword, "secret9");
+        click(reset, R.id.btn_submit_resetpassword);
+        Backend.waitFor(() -> toast().equals("原密码错误"));
+        type(reset, R.id.et_oldpassword_resetpassword, "abcdef");
+        click(reset, R.id.btn_submit_resetpassword);
+        Backend.waitFor(() -> toast().equals("密码修改成功"));
+        assertEquals("secret9", server.byId("members", 2).getString("password"));
+        assertTrue(TextUtils.isEmpty(MyApplication.getInstance().getUser().getToken()));
+        Backend.waitFor(() -> texts(me.getView()).contains("未登录，点击登录"));
+        assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
