@@ -117,6 +117,7 @@ public class TopicCommentModel implements Parcelable {
      * This overload sets the flag. setPraise(int) sets the count, so passing an int literal
      * changes the count, not the flag.
      */
+    @com.alibaba.fastjson.annotation.JSONField(name = "isPraise")
     public void setPraise(boolean praise) {
         isPraise = praise;
     }
