@@ -1,19 +1,21 @@
 package com.jalberia.eyb.feature.topicquestion.view;
 
+import static com.jalberia.eyb.Screens.click;
+import static com.jalberia.eyb.Screens.signIn;
+import static com.jalberia.eyb.Screens.text;
+import static com.jalberia.eyb.Screens.top;
+import static com.jalberia.eyb.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.R;
-import com.jalberia.eyb.SignedIn;
+import com.jalberia.eyb.Screens;
 import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.release.view.SelectType_Fragment;
 import com.jalberia.eyb.stub.StubServer;
 
 import org.junit.Before;
@@ -33,23 +35,6 @@ public class TopicQuestionTest {
         server = Backend.fresh();
     }
 
-    /** The fragment on top of MainActivity's content area, once its view is there. */
-    static Fragment top(MainActivity main, Class<? extends Fragment> type) {
-        Backend.waitFor(() -> {
-            Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-            return type.isInstance(f) && f.getView() != null;
-        });
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
-    }
-
-    static void click(Fragment f, int id) {
-        f.getView().findViewById(id).performClick();
-    }
-
-    static String text(Fragment f, int id) {
-        return ((TextView) f.getView().findViewById(id)).getText().toString();
-    }
-
     static void waitForUploadToken(Object fragment) {
         Backend.waitFor(() -> {
             try {
@@ -62,36 +47,32 @@ public class TopicQuestionTest {
         });
     }
 
-    /** Opens the publish picker with the centre button and picks one kind. */
-    private Fragment release(MainActivity main, int kind, Class<? extends Fragment> screen) {
+    /** Member 1 opens the publish picker with the centre button and picks one kind. */
+    private Fragment release(int kind, Class<? extends Fragment> screen) {
+        signIn("13800000001", "123456");
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
         main.findViewById(R.id.tab_icon2).performClick();
-        click(top(main, com.jalberia.eyb.feature.release.view.SelectType_Fragment.class), kind);
+        click(top(main, SelectType_Fragment.class), kind);
         Fragment f = top(main, screen);
         waitForUploadToken(f);
         return f;
     }
 
     @Test
-    public void asksAQuestionAndReadsItWithItsAnswers() {
-        SignedIn.as("13800000001", "123456");
-        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        Fragment form = release(main, R.id.tv_question_selecttype, QuestionReleaseFragment.class);
-        ((EditText) form.getView().findViewById(R.id.et_title_questionrelease)).setText("清代龙票有收的吗？");
+    public void asksAQuestionAndReadsIt() {
+        Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
+        type(form.getView(), R.id.et_title_questionrelease, "清代龙票有收的吗？");
         click(form, R.id.btn_submit_questionrelease);
 
-        Fragment detail = top(main, QuestionDetailFragment.class);
-        Backend.waitFor(() -> detail.getView().findViewById(R.id.tv_content_topicdetail) != null);
+        Fragment detail = top((MainActivity) form.getActivity(), QuestionDetailFragment.class);
         assertEquals("清代龙票有收的吗？", text(detail, R.id.tv_content_topicdetail));
         assertEquals("评论0", text(detail, R.id.tv_commentcount_topicdetail));
-        JSONObject q = server.byId("interlocutions", 2);
-        assertEquals(1, q.getIntValue("member_id"));
+        assertEquals(1, server.byId("interlocutions", 2).getIntValue("member_id"));
     }
 
     @Test
     public void aQuestionWithoutTextIsRefused() {
-        SignedIn.as("13800000001", "123456");
-        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        Fragment form = release(main, R.id.tv_question_selecttype, QuestionReleaseFragment.class);
+        Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
         click(form, R.id.btn_submit_questionrelease);
         Backend.waitFor(() -> "请输入问答标题".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.table("interlocutions").size());
@@ -99,11 +80,9 @@ public class TopicQuestionTest {
 
     @Test
     public void aTopicWithoutCoverIsRefused() {
-        SignedIn.as("13800000001", "123456");
-        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        Fragment form = release(main, R.id.tv_topic_selecttype, TopicReleaseFragment.class);
-        ((EditText) form.getView().findViewById(R.id.et_title_topicrelease)).setText("标题");
-        ((EditText) form.getView().findViewById(R.id.et_content_topicrelease)).setText("正文");
+        Fragment form = release(R.id.tv_topic_selecttype, TopicReleaseFragment.class);
+        type(form.getView(), R.id.et_title_topicrelease, "标题");
+        type(form.getView(), R.id.et_content_topicrelease, "正文");
         click(form, R.id.btn_submit_topicrelease);
         Backend.waitFor(() -> "请选择封面".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.table("topics").size());
@@ -113,11 +92,17 @@ public class TopicQuestionTest {
     public void readsATopicWithItsComments() {
         MainActivity main = Backend.launch(new Intent().putExtra("type", 14).putExtra("id", 1)).get();
         Fragment detail = top(main, TopicDetailFragment.class);
-        Backend.waitFor(() -> detail.getView().findViewById(R.id.tv_title_topicdetail) != null);
         assertEquals("纸币收藏怎么入门", text(detail, R.id.tv_title_topicdetail));
         assertEquals("评论1", text(detail, R.id.tv_commentcount_topicdetail));
-        Backend.waitFor(() -> detail.getView().findViewById(R.id.tv_content_commentstopicdetail_item) != null);
         assertEquals("先从流通纸币开始攒", text(detail, R.id.tv_content_commentstopicdetail_item));
-        assertTrue(detail.getView().findViewById(R.id.top_share).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, Screens.view(detail, R.id.top_share).getVisibility());
+    }
+
+    @Test
+    public void readsAQuestionWithItsAnswers() {
+        MainActivity main = Backend.launch(new Intent().putExtra("type", 13).putExtra("id", 1)).get();
+        Fragment detail = top(main, QuestionDetailFragment.class);
+        assertEquals("1980年长城币怎么分辨真假？", text(detail, R.id.tv_content_topicdetail));
+        assertEquals("看边齿和长城砖纹", text(detail, R.id.tv_content_commentstopicdetail_item));
     }
 }

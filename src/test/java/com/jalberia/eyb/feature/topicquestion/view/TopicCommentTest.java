@@ -1,0 +1,169 @@
+package com.jalberia.eyb.feature.topicquestion.view;
+
+import static com.jalberia.eyb.Screens.choose;
+import static com.jalberia.eyb.Screens.click;
+import static com.jalberia.eyb.Screens.confirm;
+import static com.jalberia.eyb.Screens.row;
+import static com.jalberia.eyb.Screens.sheet;
+import static com.jalberia.eyb.Screens.signIn;
+import static com.jalberia.eyb.Screens.top;
+import static com.jalberia.eyb.Screens.type;
+import static com.jalberia.eyb.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** TQ5-TQ9: comments and answers, replies in a thread, likes, collecting, deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicCommentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    /** A member opens a topic (type 14) or a question (type 13) as a notice opens it. */
+    private Fragment open(String phone, String password, int type, Class<? extends Fragment> screen) {
+        signIn(phone, password);
+        MainActivity main = Backend.launch(new Intent().putExtra("type", type).putExtra("id", 1)).get();
+        Fragment f = top(main, screen);
+        TopicQuestionTest.waitForUploadToken(f);
+        return f;
+    }
+
+    private void send(String text) {
+        View sheet = sheet();
+        type(sheet, R.id.et_content_addtopiccomment, text);
+        sheet.findViewById(R.id.btn_submit_addtopiccomment).performClick();
+    }
+
+    private JSONObject last(String table) {
+        return (JSONObject) server.table(table).get(server.table(table).size() - 1);
+    }
+
+    @Test
+    public void commentsOnATopic() {
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        click(detail, R.id.btn_addcomment_topicdetail);
+        send("好帖，收藏了");
+        row(detail.getView(), "好帖，收藏了");
+        JSONObject c = last("topics_reverts");
+        assertEquals(1, c.getIntValue("member_id"));
+        assertEquals(0, c.getIntValue("floor_id"));
+    }
+
+    @Test
+    public void answersAQuestion() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        click(detail, R.id.btn_addcomment_topicdetail);
+        send("看字口");
+        row(detail.getView(), "看字口");
+        assertEquals(1, last("interlocutions_reverts").getIntValue("interlocution_id"));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() {
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        click(detail, R.id.btn_addcomment_topicdetail);
+        send("");
+        Backend.waitFor(() -> "请输入评论内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, server.table("topics_reverts").size());
+    }
+
+    @Test
+    public void repliesToAReplyInACommentThread() {
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        row(detail.getView(), "先从流通纸币开始攒").performClick();
+        Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
+        row(thread.getView(), "钱币张:我也是").performClick();
+        choose("回复");
+        send("同意");
+        row(thread.getView(), "老王邮社回复钱币张:同意");
+        JSONObject c = last("topics_reverts");
+        assertEquals(1, c.getIntValue("floor_id"));
+        assertEquals(3, c.getIntValue("be_revert_id"));
+    }
+
+    @Test
+    public void likesACommentOncePerMember() {
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        TextView like = row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.tv_like_comments_topicdetail_item);
+        like.performClick();
+        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
+        assertEquals("[1]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
+        like.performClick();
+        Backend.waitFor(() -> !like.isSelected() && like.getText().toString().equals("0"));
+        assertEquals("[]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
+    }
+
+    @Test
+    public void collectsAndUncollectsAQuestion() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        View favorite = detail.getView().findViewById(R.id.tv_favorite_topicdetail);
+        row(detail.getView(), "看边齿和长城砖纹");
+        favorite.performClick();
+        Backend.waitFor(favorite::isSelected);
+        assertEquals("[1]", server.byId("interlocutions", 1).getJSONArray("collectors").toString());
+        favorite.performClick();
+        Backend.waitFor(() -> !favorite.isSelected());
+        assertEquals("[]", server.byId("interlocutions", 1).getJSONArray("collectors").toString());
+    }
+
+    @Test
+    public void theAuthorDeletesTheTopic() {
+        Fragment detail = open("13800000003", "qwerty", 14, TopicDetailFragment.class);
+        row(detail.getView(), "先从流通纸币开始攒");
+        click(detail, R.id.top_share);
+        choose("删除");
+        confirm();
+        Backend.waitFor(() -> server.table("topics").isEmpty());
+        assertTrue(server.table("topics_reverts").isEmpty());
+    }
+
+    @Test
+    public void othersCanDeleteOnlyTheirOwnComment() {
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        row(detail.getView(), "先从流通纸币开始攒");
+        click(detail, R.id.top_share);
+        Backend.waitFor(() -> withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "举报") != null);
+        assertNull(withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "删除"));
+        com.jalberia.eyb.Screens.dialog().dismiss();
+
+        row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.img_more_topicdetail_item).performClick();
+        Backend.waitFor(() -> withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "回复") != null);
+        assertNull(withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "删除"));
+        assertEquals(1, server.table("topics").size());
+        assertFalse(server.table("topics_reverts").isEmpty());
+    }
+
+    @Test
+    public void theCommenterDeletesTheirComment() {
+        Fragment detail = open("13800000002", "abcdef", 14, TopicDetailFragment.class);
+        row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.img_more_topicdetail_item).performClick();
+        choose("删除");
+        confirm();
+        Backend.waitFor(() -> withText(detail.getView(), "先从流通纸币开始攒") == null);
+        assertNull(server.byId("topics_reverts", 1));
+        assertNull(server.byId("topics_reverts", 2));
+    }
+}
