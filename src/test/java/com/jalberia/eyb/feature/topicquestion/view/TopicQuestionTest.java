@@ -1,0 +1,108 @@
+package com.jalberia.eyb.feature.topicquestion.view;
+
+import static com.jalberia.eyb.Screens.click;
+import static com.jalberia.eyb.Screens.signIn;
+import static com.jalberia.eyb.Screens.text;
+import static com.jalberia.eyb.Screens.top;
+import static com.jalberia.eyb.Screens.type;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.Screens;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.release.view.SelectType_Fragment;
+import com.jalberia.eyb.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** TQ1-TQ4: publishing a topic or a question and reading one with its comments. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicQuestionTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    static void waitForUploadToken(Object fragment) {
+        Backend.waitFor(() -> {
+            try {
+                java.lang.reflect.Field field = fragment.getClass().getDeclaredField("qiniuToken");
+                field.setAccessible(true);
+                return field.get(fragment) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Member 1 opens the publish picker with the centre button and picks one kind. */
+    private Fragment release(int kind, Class<? extends Fragment> screen) {
+        signIn("13800000001", "123456");
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        main.findViewById(R.id.tab_icon2).performClick();
+        click(top(main, SelectType_Fragment.class), kind);
+        Fragment f = top(main, screen);
+        waitForUploadToken(f);
+        return f;
+    }
+
+    @Test
+    public void asksAQuestionAndReadsIt() {
+        Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
+        type(form.getView(), R.id.et_title_questionrelease, "清代龙票有收的吗？");
+        click(form, R.id.btn_submit_questionrelease);
+
+        Fragment detail = top((MainActivity) form.getActivity(), QuestionDetailFragment.class);
+        assertEquals("清代龙票有收的吗？", text(detail, R.id.tv_content_topicdetail));
+        assertEquals("评论0", text(detail, R.id.tv_commentcount_topicdetail));
+        assertEquals(1, server.byId("interlocutions", 2).getIntValue("member_id"));
+    }
+
+    @Test
+    public void aQuestionWithoutTextIsRefused() {
+        Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
+        click(form, R.id.btn_submit_questionrelease);
+        Backend.waitFor(() -> "请输入问答标题".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("interlocutions").size());
+    }
+
+    @Test
+    public void aTopicWithoutCoverIsRefused() {
+        Fragment form = release(R.id.tv_topic_selecttype, TopicReleaseFragment.class);
+        type(form.getView(), R.id.et_title_topicrelease, "标题");
+        type(form.getView(), R.id.et_content_topicrelease, "正文");
+        click(form, R.id.btn_submit_topicrelease);
+        Backend.waitFor(() -> "请选择封面".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("topics").size());
+    }
+
+    @Test
+    public void readsATopicWithItsComments() {
+        MainActivity main = Backend.launch(new Intent().putExtra("type", 14).putExtra("id", 1)).get();
+        Fragment detail = top(main, TopicDetailFragment.class);
+        assertEquals("纸币收藏怎么入门", text(detail, R.id.tv_title_topicdetail));
+        assertEquals("评论1", text(detail, R.id.tv_commentcount_topicdetail));
+        assertEquals("先从流通纸币开始攒", text(detail, R.id.tv_content_commentstopicdetail_item));
+        assertEquals(View.VISIBLE, Screens.view(detail, R.id.top_share).getVisibility());
+    }
+
+    @Test
+    public void readsAQuestionWithItsAnswers() {
+        MainActivity main = Backend.launch(new Intent().putExtra("type", 13).putExtra("id", 1)).get();
+        Fragment detail = top(main, QuestionDetailFragment.class);
+        assertEquals("1980年长城币怎么分辨真假？", text(detail, R.id.tv_content_topicdetail));
+        assertEquals("看边齿和长城砖纹", text(detail, R.id.tv_content_commentstopicdetail_item));
+    }
+}
