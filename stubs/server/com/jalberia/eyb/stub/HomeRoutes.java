@@ -1,5 +1,5 @@
 // Stand-in backend (see StubServer): the home page's routes and what it leads to — adverts, icons, grid images,
-// articles, topics and questions lists, popularity ranks, flash-sale sessions, markets, search.
+// articles, popularity ranks, flash-sale sessions, markets, shop search and hot tags (topics and questions: TopicRoutes).
 package com.jalberia.eyb.stub;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,12 +31,6 @@ final class HomeRoutes {
                     && (title == null || title.isEmpty() || a.getString("title").contains(title)),
                     "asc".equals(r.s("sortorder")) ? c : c.reversed()), r);
         });
-        s.on("topic/getMore", r -> s.page(topics(s, r.s("searchLabel"), newest()), r));
-        s.on("topic/attention", r -> s.page(topics(s, null, Comparator.comparingInt(
-                (JSONObject t) -> t.getIntValue("mark_quantity") + t.getIntValue("revert_quantity")).reversed()), r));
-        s.on("interlocution/getMore", r -> s.page(questions(s, r.s("searchLabel"), newest()), r));
-        s.on("interlocution/attention", r -> s.page(questions(s, null,
-                Comparator.comparingInt((JSONObject q) -> q.getIntValue("revert_quantity")).reversed()), r));
         s.on("member/search", r -> s.page(members(s, r.s("searchLabel")), r));
         s.on("member/attention", r -> s.page(members(s, null), r));
         s.on("search/getTag", r -> s.table("search_tags"));
@@ -56,10 +50,6 @@ final class HomeRoutes {
         });
     }
 
-    private static Comparator<JSONObject> newest() {
-        return Comparator.comparing((JSONObject o) -> o.getString("created_date")).reversed();
-    }
-
     private static List<JSONObject> sorted(StubServer s, String table, Predicate<JSONObject> keep, Comparator<JSONObject> c) {
         List<JSONObject> list = new ArrayList<>();
         for (Object o : s.table(table)) {
@@ -75,30 +65,6 @@ final class HomeRoutes {
             if (t != null && t.contains(label)) return true;
         }
         return false;
-    }
-
-    /** Topics with their author's name and avatar. */
-    private static List<JSONObject> topics(StubServer s, String label, Comparator<JSONObject> c) {
-        List<JSONObject> list = sorted(s, "topics", t -> matches(label, t.getString("title"), t.getString("content")), c);
-        for (JSONObject t : list) {
-            JSONObject m = s.byId("members", t.getIntValue("member_id"));
-            t.put("membername", m.getString("nickname"));
-            t.put("image", m.getString("image"));
-        }
-        return list;
-    }
-
-    /** Questions with the name and avatar of whoever gave the answer shown. */
-    private static List<JSONObject> questions(StubServer s, String label, Comparator<JSONObject> c) {
-        List<JSONObject> list = sorted(s, "questions", q -> matches(label, q.getString("content")), c);
-        for (JSONObject q : list) {
-            JSONObject m = s.byId("members", q.getIntValue("comment_member_id"));
-            if (m != null) {
-                q.put("comment_member_name", m.getString("nickname"));
-                q.put("comment_image", m.getString("image"));
-            }
-        }
-        return list;
     }
 
     /** Shops by name or description, the most popular first. */

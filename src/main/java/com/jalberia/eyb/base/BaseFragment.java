@@ -43,6 +43,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(setContentView(), container, false);
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -65,6 +68,14 @@ public abstract class BaseFragment extends Fragment {
             EventBus.getDefault().unregister(this);
         }
         hideProgressDialog();
+    }
+
+    /**
+     * 视图绑定在onDestroy才解除：子类(如HomeFragment)在super.onDestroyView()之后仍会用到绑定的View
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
