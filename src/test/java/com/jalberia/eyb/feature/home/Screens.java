@@ -28,6 +28,15 @@ public final class Screens {
 
     /** The app started as the launcher starts it, once its home page shows the backend's feed. */
     public static MainActivity start() {
+        // HomeFragment keeps its row pool in a static field: rows made for an earlier test's activity would report
+        // their clicks to that activity's adapter.
+        try {
+            java.lang.reflect.Field pool = HomeFragment.class.getDeclaredField("myPool");
+            pool.setAccessible(true);
+            ((RecyclerView.RecycledViewPool) pool.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
         Backend.waitFor(() -> home(main) != null && has(home(main).getView(), "全部"));
         return main;

@@ -568,6 +568,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (tradeListModel.getList() == null) {
             return;
         }
+        // list is also the adapter's data, so the rows before this change are kept for the diff
+        List<HomeMultiModel> before = new ArrayList<>(list);
         // The first page replaces the product section. All product rows (104) and the tab header
         // (106) are removed, and a new header carrying the current tab flags is appended before
         // the items.
@@ -591,7 +593,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         // This diffs the adapter's data against the rebuilt list and dispatches the resulting
         // inserts, removals and moves.
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(multiDelegateAdapter.getData(), list), true);
+        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(before, list), true);
         result.dispatchUpdatesTo(multiDelegateAdapter);
         // Every row from index 7 to the end is re-bound. With 23 rows that is positions 7 to 22,
         // 16 rows in all.
