@@ -11,6 +11,14 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         s.on("order/getAlCountByMember", r -> counts(s, r.me().getIntValue("id")));
+        s.on("feedback/add", r -> {
+            JSONObject f = new JSONObject();
+            f.put("content", r.need("content", "请输入反馈的内容"));
+            f.put("member_id", r.s("token") == null || r.s("token").isEmpty() ? 0 : r.me().getIntValue("id"));
+            f.put("created_date", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            s.insert("feedbacks", f);
+            return null;
+        });
     }
 
     /**
