@@ -11,6 +11,14 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         s.on("order/getAlCountByMember", r -> counts(s, r.me().getIntValue("id")));
+        s.on("member/bondWithdraw", r -> {
+            JSONObject m = r.me();
+            if (m.getIntValue("bond_state") != 1) throw new StubServer.Fail(500, "您还没有缴纳消保金");
+            m.put("balance", m.getDoubleValue("balance") + m.getDoubleValue("bond"));
+            m.put("bond", 0.0);
+            m.put("bond_state", 0);
+            return null;
+        });
         s.on("feedback/add", r -> {
             JSONObject f = new JSONObject();
             f.put("content", r.need("content", "请输入反馈的内容"));

@@ -21,6 +21,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.Constant;
+import android.content.Intent;
+import com.jalberia.eyb.activity.DsBridgeWebviewActivity;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.LoginActivity;
@@ -35,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1 the "me" page, S0 settings, U8 log out, U7 change the login password. */
+/** U1 the "me" page, S0 settings, U8 log out, U7 change the login password, U4 deposit, U5 invite, U6 VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
@@ -137,5 +140,41 @@ public class UserFragmentTest {
         assertTrue(TextUtils.isEmpty(MyApplication.getInstance().getUser().getToken()));
         Backend.waitFor(() -> texts(me.getView()).contains("未登录，点击登录"));
         assertEquals(LoginActivity.class.getName(), org.robolectric.Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawsThePaidDepositToTheWallet() {
+        logIn("13800000001", "123456");
+        MainActivity main = openMe();
+        clickItem(fragment(main, UserFragment.class), R.id.rv_userfragment, "消保金认证");
+        BondStatusFragment bond = waitFragment(main, BondStatusFragment.class);
+        TextView amount = bond.getView().findViewById(R.id.tv_bond_bondstatus);
+        Backend.waitFor(() -> amount.getText().toString().equals("¥1000.00"));
+        assertTrue(!bond.getView().findViewById(R.id.btn_right_bondstatus).isEnabled());
+        click(bond, R.id.btn_left_bondstatus);
+        assertEquals("确定申请退还消保金吗？退还后店铺将不再显示消保标识。", dialog());
+        confirm();
+        Backend.waitFor(() -> amount.getText().toString().equals("¥0.00"));
+        assertEquals("提现申请成功", toast());
+        assertTrue(bond.getView().findViewById(R.id.btn_right_bondstatus).isEnabled());
+        assertEquals(6000.0, server.byId("members", 1).getDoubleValue("balance"), 0.001);
+        assertEquals(0, MyApplication.getInstance().getUser().getBond_state());
+    }
+
+    @Test
+    public void invitesFriendsWithTheRedPacketLinkAndOpensTheVipPage() {
+        logIn("13800000001", "123456");
+        MainActivity main = openMe();
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserFragment me = fragment(main, UserFragment.class);
+        clickItem(me, R.id.rv_userfragment, "邀请好友");
+        Intent chooser = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("分享得红包 " + Constant.SHARE_RED_PACKET_URL, send.getStringExtra(Intent.EXTRA_TEXT));
+        click(me, R.id.user_tab_vip);
+        Intent vip = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(DsBridgeWebviewActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals(Constant.VIPMemebrUrl, vip.getStringExtra("url"));
     }
 }
