@@ -11,6 +11,50 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         s.on("order/getAlCountByMember", r -> counts(s, r.me().getIntValue("id")));
+        // WeChat sign-in. WeChat's own OAuth service is not rebuilt: the codes it issued lie in the table "wxauth"
+        // ({code, openid, unionid}; a test adds one as the WeChat app would issue it), each good once.
+        s.on("weixin/getCode", r -> {
+            JSONObject auth = s.find("wxauth", "code", r.need("code", "微信授权失败"));
+            if (auth == null) throw new StubServer.Fail(500, "微信授权失败，请重试");
+            s.table("wxauth").remove(auth);
+            JSONObject m = s.find("members", "openid", auth.getString("openid"));
+            JSONObject login = new JSONObject();
+            if (m != null) {
+                login.put("token", s.login(m));
+                return login;
+            }
+            // first sign-in with this WeChat account: the phone must be bound (code 201)
+            JSONObject pending = new JSONObject();
+            pending.put("accesstoken", java.util.UUID.randomUUID().toString().replace("-", ""));
+            pending.put("openid", auth.getString("openid"));
+            pending.put("unionid", auth.getString("unionid"));
+            s.insert("wxpending", pending);
+            login.put("accesstoken", pending.getString("accesstoken"));
+            login.put("union_id", pending.getString("unionid"));
+            StubServer.Fail bind = new StubServer.Fail(201, "请绑定手机号");
+            bind.data = login;
+            throw bind;
+        });
+        s.on("weixin/sendMsg", r -> LoginRoutes.sendCode(s, r.need("username", "请输入手机号码")));
+        s.on("weixin/blindPhone", r -> {
+            JSONObject pending = s.find("wxpending", "accesstoken", r.s("accesstoken"));
+            if (pending == null) throw new StubServer.Fail(500, "微信授权已失效，请重新登录");
+            String phone = r.need("phone", "请输入手机号码");
+            LoginRoutes.checkCode(s, phone, r.s("yzm"));
+            JSONObject m = s.find("members", "phone", phone);
+            if (m == null) {
+                m = s.insert("members", LoginRoutes.newMember(phone));
+                m.put("password", "");
+            } else if (m.getString("openid") != null && !m.getString("openid").isEmpty()) {
+                throw new StubServer.Fail(500, "该手机号已绑定其他微信");
+            }
+            m.put("openid", pending.getString("openid"));
+            m.put("unionid", pending.getString("unionid"));
+            s.table("wxpending").remove(pending);
+            JSONObject login = new JSONObject();
+            login.put("token", s.login(m));
+            return login;
+        });
         s.on("member/bondWithdraw", r -> {
             JSONObject m = r.me();
             if (m.getIntValue("bond_state") != 1) throw new StubServer.Fail(500, "您还没有缴纳消保金");

@@ -18,6 +18,7 @@ final class MemberRoutes {
         u.remove("password");
         u.remove("pay_password");
         u.remove("openid");
+        u.remove("unionid");
         u.put("pp", m.getString("pay_password") == null || m.getString("pay_password").isEmpty() ? "" : "1");
         return u;
     }

@@ -29,9 +29,10 @@ public class StubServer {
         Object handle(Req req);
     }
 
-    /** An error answer: {code, msg} with no data. */
+    /** An error answer: {code, msg} with no data, or an answer with another code than 200 and data. */
     public static class Fail extends RuntimeException {
         public final int code;
+        public Object data;
 
         public Fail(int code, String msg) {
             super(msg);
@@ -204,6 +205,7 @@ public class StubServer {
             } catch (Fail f) {
                 reply.put("code", f.code);
                 reply.put("msg", f.getMessage());
+                if (f.data != null) reply.put("data", f.data);
             }
         }
         byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);

@@ -16,7 +16,15 @@ import android.widget.EditText;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.feature.user.view.BindPhone_Fragment;
 import com.jalberia.eyb.feature.user.view.ForgotPassword_Fragment;
+import com.jalberia.ljy.stamp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import org.robolectric.RuntimeEnvironment;
 import com.jalberia.eyb.feature.user.view.RegisterSuccess_Fragment;
 import com.jalberia.eyb.feature.user.view.Steps;
 import com.jalberia.eyb.feature.user.view.UserFragment;
@@ -30,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L1 log in, L2 register, L5 forgotten password, L6 service agreement, L3/L4 WeChat sign-in. */
+/** L1 log in, L2 register, L5 forgotten password, L6 service agreement, L3 WeChat sign-in, L4 bind a phone to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -166,5 +174,66 @@ public class LoginActivityTest {
         android.webkit.WebView view = web.findViewById(R.id.webview_activity);
         assertEquals("https://www.service-terms.example/showAgreement", shadowOf(view).getLastLoadedUrl());
         assertTrue(texts(web.getWindow().getDecorView()).contains("易邮币服务协议"));
+    }
+
+    /** What the WeChat app hands the app's WXEntryActivity after the user allowed the sign-in. */
+    private static Intent weChatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "alv_wx_login";
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp";
+        return new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0x28000000)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 0x28000000, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 1);
+    }
+
+    private void weChatIssues(String code, String openid) {
+        JSONObject auth = new JSONObject();
+        auth.put("code", code);
+        auth.put("openid", openid);
+        auth.put("unionid", "union-" + openid);
+        server.table("wxauth").add(auth);
+    }
+
+    @Test
+    public void signsInWithWeChatAsAKnownMember() {
+        LoginActivity login = openLogin(openMe(), new ShadowActivity.IntentForResult[1]);
+        click(login, R.id.tv_wechat_login);
+        assertEquals("请先安装微信客户端", toast());
+        weChatIssues("wx-code-1", "wx-openid-wang");
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers("wx-code-1")).create();
+        Backend.waitFor(login::isFinishing);
+        assertEquals("老王邮社", MyApplication.getInstance().getUser().getNickname());
+        assertEquals(server.byId("members", 1).getString("token"), MyApplication.getInstance().getUser().getToken());
+    }
+
+    @Test
+    public void bindsAPhoneToAFirstTimeWeChatAccount() {
+        LoginActivity login = openLogin(openMe(), new ShadowActivity.IntentForResult[1]);
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers("forged")).create();
+        Backend.waitFor(() -> dialog().equals("微信授权失败，请重试"));
+        weChatIssues("wx-code-2", "wx-openid-new");
+        Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers("wx-code-2")).create();
+        Backend.waitFor(() -> fragment(login, BindPhone_Fragment.class) != null);
+        BindPhone_Fragment bind = fragment(login, BindPhone_Fragment.class);
+        Steps.click(bind, R.id.btn_bindphone);
+        assertEquals("请输入手机号", toast());
+        Steps.type(bind, R.id.et_phone_bindphone, "13900000010");
+        Steps.click(bind, R.id.tv_getyzm_bindphone);
+        Backend.waitFor(() -> toast().equals("验证码已发送"));
+        Steps.type(bind, R.id.et_yzm_bindphone, server.smsCodes.get("13900000010"));
+        Steps.click(bind, R.id.btn_bindphone);
+        Backend.waitFor(login::isFinishing);
+        JSONObject member = server.find("members", "openid", "wx-openid-new");
+        assertEquals("13900000010", member.getString("phone"));
+        assertEquals(member.getString("token"), MyApplication.getInstance().getUser().getToken());
+        assertEquals("13900000010", MyApplication.getInstance().getUser().getPhone());
     }
 }

@@ -14,14 +14,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信回调页：授权登录成功时把授权码交给LoginActivity(WeChatLoginSuccessEvent)，随后关闭
+ * 微信回调页(微信SDK约定的<包名>.wxapi.WXEntryActivity)：微信授权登录(SendAuth)成功后发出WeChatLoginSuccessEvent，
+ * LoginActivity收到后用code登录
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MyApplication.getInstance().getIwxapi().handleIntent(getIntent(), this);
+        if (!MyApplication.getInstance().getIwxapi().handleIntent(getIntent(), this)) {
+            finish();
+        }
     }
 
     @Override
@@ -32,7 +35,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq baseReq) {
+    public void onReq(BaseReq req) {
+        finish();
     }
 
     @Override
