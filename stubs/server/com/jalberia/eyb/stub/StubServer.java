@@ -225,4 +225,9 @@ public class StubServer {
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
+
+    /** Serves a path (and the paths below it) with a handler of its own, for answers not in BaseResponse's shape. */
+    public void onRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
 }

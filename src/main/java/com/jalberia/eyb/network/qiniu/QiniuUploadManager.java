@@ -32,13 +32,15 @@ public class QiniuUploadManager {
         if (uploadManager != null)
             return uploadManager;
 
+        // eyb.upload.url (e.g. http://127.0.0.1:8080/qiniu/upload) points the uploads at another server
+        String uploadUrl = System.getProperty("eyb.upload.url");
         //新建配置
         Configuration config = new Configuration.Builder()
                 .chunkSize(512*1024)        // 分片上传时，每片的大小
                 .putThreshhold(1024*1024)   // 启用分片上传阀值
                 .connectTimeout(10)         // 链接超时，10秒
                 .responseTimeout(60)        // 服务器响应超时，60秒
-                .zone(FixedZone.zone0)        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                .zone(uploadUrl == null ? FixedZone.zone0 : new FixedZone(new String[]{uploadUrl.replaceFirst("^https?://", "")}))        // 设置区域，指定不同区域的上传域名、备用域名、备用IP。
                 .build();
         // 重用uploadManager 一般地，只需要创建一个uploadManager对象
         uploadManager = new UploadManager(config);
