@@ -1,5 +1,20 @@
-// Stand-in backend (see StubServer): routes of the goods jobs.
+// Stand-in backend (see StubServer): routes of the goods jobs — an item's detail and its comments, favourites,
+// follows, members' shops, one's own items (publish, edit, bump, take down, delete), 聚划算 and flash sales,
+// reports, shop cards and backgrounds, penalties, labels and the category moderators' notices.
 package com.jalberia.eyb.stub;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.stub.StubServer.Fail;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 final class GoodsRoutes {
 
@@ -7,5 +22,403 @@ final class GoodsRoutes {
     }
 
     static void register(StubServer s) {
+        // ---- an item and its seller
+        s.on("trade/detailById", r -> {
+            JSONObject t = live(s, r.i("id", 0));
+            t.put("trade_browser_quantity", t.getIntValue("trade_browser_quantity") + 1);
+            return detail(s, t);
+        });
+        s.on("trade/guessYouLike", r -> {
+            JSONObject t = live(s, r.i("id", 0));
+            List<JSONObject> all = rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == 2
+                    && o.getIntValue("id") != t.getIntValue("id"));
+            // same category first, then the most popular
+            all.sort(Comparator.<JSONObject>comparingInt(o -> o.getIntValue("type_id") == t.getIntValue("type_id") ? 0 : 1)
+                    .thenComparing(o -> -o.getIntValue("popularity")));
+            return s.page(beans(s, all), r);
+        });
+        s.on("trade/getTradeByMemberID", r -> {
+            int member = r.i("id", 0);
+            int type = r.i("trade_type", 0);
+            boolean jhs = r.i("isjhs", 0) == 1;
+            return s.page(beans(s, newest(rows(s, "trades", o -> o.getIntValue("member_id") == member && o.getIntValue("state") == 1
+                    && (type == 0 || o.getIntValue("trade_type") == type) && (!jhs || o.getIntValue("isjhs") == 1)))), r);
+        });
+        s.on("trade/getBuyTrade", r -> s.page(beans(s, list(s, r, 1)), r));
+        s.on("member/getUserByID", r -> {
+            JSONObject m = s.byId("members", r.i("member_id", 0));
+            if (m == null) throw new Fail(500, "用户不存在");
+            JSONObject u = MemberRoutes.user(m);
+            u.remove("token");
+            u.remove("balance");
+            u.put("fans", count(s, "follows", o -> o.getIntValue("follow_id") == m.getIntValue("id")));
+            return u;
+        });
+
+        // ---- favourites
+        s.on("member/isFavorite", r -> {
+            JSONObject me = r.me();
+            if (favorite(s, me, r.i("id", 0)) == null) throw new Fail(500, "未收藏");
+            return 1;
+        });
+        s.on("member/addTrade", r -> {
+            JSONObject me = r.me();
+            JSONObject t = live(s, r.i("trade_id", 0));
+            if (favorite(s, me, t.getIntValue("id")) != null) throw new Fail(500, "您已收藏过该藏品");
+            JSONObject f = new JSONObject();
+            f.put("member_id", me.getIntValue("id"));
+            f.put("trade_id", t.getIntValue("id"));
+            f.put("created_date", now());
+            return s.insert("favorites", f).getIntValue("id");
+        });
+        s.on("member/cancelTrade", r -> {
+            JSONObject f = favorite(s, r.me(), r.i("trade_id", 0));
+            if (f == null) throw new Fail(500, "您未收藏该藏品");
+            s.table("favorites").remove(f);
+            return null;
+        });
+        s.on("member/myFariousPages", r -> {
+            JSONObject me = r.me();
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject f : rows(s, "favorites", o -> o.getIntValue("member_id") == me.getIntValue("id"))) {
+                JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
+                if (t == null || t.getIntValue("state") < 0) continue;
+                JSONObject b = bean(s, t);
+                b.put("id", f.getIntValue("id"));
+                b.put("trade_id", t.getIntValue("id"));
+                b.put("state", t.getIntValue("state"));
+                JSONObject m = s.byId("members", t.getIntValue("member_id"));
+                JSONObject mb = new JSONObject();
+                mb.put("nickname", m.getString("nickname"));
+                mb.put("image", m.getString("image"));
+                b.put("member", mb);
+                b.put("created_date", f.getString("created_date"));
+                list.add(0, b);
+            }
+            return s.page(list, r);
+        });
+
+        // ---- follows
+        s.on("member/isFollow", r -> {
+            if (follow(s, r.me(), r.i("follow_id", 0)) == null) throw new Fail(500, "未关注");
+            return 1;
+        });
+        s.on("member/addFollow", r -> {
+            JSONObject me = r.me();
+            int id = r.i("follow_id", 0);
+            if (s.byId("members", id) == null) throw new Fail(500, "用户不存在");
+            if (id == me.getIntValue("id")) throw new Fail(500, "不能关注自己");
+            if (follow(s, me, id) != null) throw new Fail(500, "您已关注过该店铺");
+            JSONObject f = new JSONObject();
+            f.put("member_id", me.getIntValue("id"));
+            f.put("follow_id", id);
+            f.put("created_date", now());
+            return s.insert("follows", f).getIntValue("id");
+        });
+        s.on("member/cancelFollow", r -> {
+            JSONObject f = follow(s, r.me(), r.i("follow_id", 0));
+            if (f == null) throw new Fail(500, "您未关注该店铺");
+            s.table("follows").remove(f);
+            return null;
+        });
+        s.on("member/myAttentionPages", r -> stars(s, r, "member_id", "follow_id"));
+        s.on("member/myFansPages", r -> stars(s, r, "follow_id", "member_id"));
+
+        // ---- one's own items
+        s.on("trade/getTradeByUser", r -> {
+            JSONObject me = r.me();
+            String state = r.s("state");
+            String sy = r.s("sy_quantity");
+            int type = r.i("trade_type", 0);
+            return s.page(beans(s, newest(rows(s, "trades", o -> o.getIntValue("member_id") == me.getIntValue("id")
+                    && o.getIntValue("state") >= 0
+                    && (blank(state) || o.getString("state").equals(state.trim()))
+                    && (blank(sy) || o.getString("sy_quantity").equals(sy.trim()))
+                    && (type == 0 || o.getIntValue("trade_type") == type)))), r);
+        });
+        s.on("trade/refresh", r -> {
+            JSONObject t = own(s, r);
+            if (t.getIntValue("state") != 1) throw new Fail(500, "只有在架藏品可以刷新");
+            t.put("seq_created_date", now());
+            return null;
+        });
+        s.on("trade/downTrade", r -> {
+            JSONObject t = own(s, r);
+            if (t.getIntValue("state") != 1) throw new Fail(500, "该藏品不在架上");
+            t.put("state", 2);
+            t.put("close_date", now());
+            return null;
+        });
+        s.on("trade/delTrade", r -> {
+            JSONObject t = own(s, r);
+            if (t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0) throw new Fail(500, "请先下架该藏品");
+            t.put("state", -1);
+            return null;
+        });
+        s.on("trade/add", r -> {
+            JSONObject me = r.me();
+            JSONObject t = new JSONObject();
+            t.put("member_id", me.getIntValue("id"));
+            fill(s, t, r);
+            t.put("state", 1);
+            t.put("sy_quantity", t.getIntValue("quantity"));
+            t.put("created_date", now());
+            t.put("seq_created_date", now());
+            t.put("isjhs", 0);
+            t.put("islimit", 0);
+            t.put("popularity", 0);
+            if (!blank(r.s("re_trade_id"))) t.put("re_trade_id", r.i("re_trade_id", 0));
+            if (!blank(r.s("push_member_id"))) t.put("push_member_id", r.i("push_member_id", 0));
+            s.insert("trades", t);
+            publish(s, detail(s, t));
+            return bean(s, t);
+        });
+        s.on("trade/editTrade", r -> {
+            JSONObject t = own(s, r);
+            fill(s, t, r);
+            t.put("sy_quantity", t.getIntValue("quantity"));
+            return bean(s, t);
+        });
+        s.on("trade/pushTrade", r -> {
+            JSONObject me = r.me();
+            JSONObject t = live(s, r.i("id", 0));
+            if (t.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "只能推送自己的藏品");
+            if (s.byId("members", r.i("push_member_id", 0)) == null) throw new Fail(500, "用户不存在");
+            JSONObject p = new JSONObject();
+            p.put("trade_id", t.getIntValue("id"));
+            p.put("member_id", me.getIntValue("id"));
+            p.put("push_member_id", r.i("push_member_id", 0));
+            p.put("created_date", now());
+            return s.insert("trade_pushes", p).getIntValue("id");
+        });
+        s.on("trade/setJhs", r -> {
+            JSONObject t = own(s, r);
+            if (t.getIntValue("state") != 1 || t.getIntValue("trade_type") != 2) throw new Fail(500, "只有在架出售藏品可以推荐");
+            if (t.getIntValue("isjhs") == 1) throw new Fail(500, "该藏品已在聚划算");
+            t.put("isjhs", 1);
+            t.put("jhs_time", now());
+            return null;
+        });
+        s.on("label/getLabel", r -> {
+            int type = r.i("type", 0);
+            return rows(s, "labels", o -> o.getIntValue("type") == type);
+        });
+        s.on("getQiniuToken", r -> "qiniu-upload-token");
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static boolean blank(String v) {
+        return v == null || v.trim().isEmpty() || v.equals("null");
+    }
+
+    static List<JSONObject> rows(StubServer s, String table, Predicate<JSONObject> p) {
+        return s.table(table).stream().map(o -> (JSONObject) o).filter(p).collect(Collectors.toList());
+    }
+
+    static int count(StubServer s, String table, Predicate<JSONObject> p) {
+        return rows(s, table, p).size();
+    }
+
+    /** Newest first, by the time of publishing or of the last bump. */
+    static List<JSONObject> newest(List<JSONObject> list) {
+        list.sort(Comparator.comparing((JSONObject o) -> o.getString("seq_created_date") == null
+                ? o.getString("created_date") : o.getString("seq_created_date")).reversed());
+        return list;
+    }
+
+    /** An item that is not deleted. */
+    static JSONObject live(StubServer s, int id) {
+        JSONObject t = s.byId("trades", id);
+        if (t == null || t.getIntValue("state") < 0) throw new Fail(500, "藏品不存在或已删除");
+        return t;
+    }
+
+    /** The caller's own item named by the id parameter. */
+    static JSONObject own(StubServer s, StubServer.Req r) {
+        JSONObject me = r.me();
+        JSONObject t = live(s, r.i("id", 0));
+        if (t.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "这不是您的藏品");
+        return t;
+    }
+
+    /** Items of a trade type for a list, filtered and sorted by the parameters ProductList sends. */
+    static List<JSONObject> list(StubServer s, StubServer.Req r, int tradeType) {
+        String key = !blank(r.s("keyword")) ? r.s("keyword") : r.s("key");
+        int type = r.i("type_id", 0);
+        int ptype = r.i("ptype_id", 0);
+        int unit = r.i("unit_id", 0);
+        boolean jhs = r.i("isjhs", 0) == 1;
+        int limit = r.i("limit_id", 0);
+        List<JSONObject> all = newest(rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == tradeType
+                && (type <= 0 || o.getIntValue("type_id") == type)
+                && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
+                && (unit <= 0 || o.getIntValue("unit_id") == unit)
+                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit)
+                && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
+        if ("price".equals(r.s("sortname"))) {
+            all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("price")));
+        } else if ("member_score".equals(r.s("sortname"))) {
+            all.sort(Comparator.comparingInt(o -> s.byId("members", o.getIntValue("member_id")).getIntValue("score")));
+        }
+        if ("desc".equals(r.s("sortorder")) && !blank(r.s("sortname"))) java.util.Collections.reverse(all);
+        return all;
+    }
+
+    /** The top-level category of a second-level one. */
+    static int parent(StubServer s, int typeId) {
+        for (Object o : s.table("types")) {
+            for (Object c : ((JSONObject) o).getJSONArray("list")) {
+                if (((JSONObject) c).getIntValue("id") == typeId) return ((JSONObject) o).getIntValue("id");
+            }
+        }
+        return 0;
+    }
+
+    static JSONObject type(StubServer s, int typeId) {
+        for (Object o : s.table("types")) {
+            for (Object c : ((JSONObject) o).getJSONArray("list")) {
+                if (((JSONObject) c).getIntValue("id") == typeId) return (JSONObject) c;
+            }
+        }
+        return null;
+    }
+
+    static String unitName(JSONObject type, int unitId) {
+        if (type == null) return "";
+        for (Object u : type.getJSONArray("unitlist")) {
+            if (((JSONObject) u).getIntValue("id") == unitId) return ((JSONObject) u).getString("name");
+        }
+        return "";
+    }
+
+    /** The form fields of trade/add and trade/editTrade; the required ones as ReleaseFragment checks them. */
+    static void fill(StubServer s, JSONObject t, StubServer.Req r) {
+        JSONObject type = type(s, r.i("type_id", 0));
+        if (type == null) throw new Fail(500, "请选择分类");
+        if (unitName(type, r.i("unit_id", 0)).isEmpty()) throw new Fail(500, "请选择单位");
+        t.put("product_name", r.need("product_name", "请输入藏品标题"));
+        t.put("title", r.need("title", "请输入藏品描述"));
+        int quantity = r.i("quantity", 0);
+        if (quantity <= 0) throw new Fail(500, "请选择商品价格");
+        int tradeType = r.i("trade_type", 2);
+        t.put("trade_type", tradeType);
+        t.put("type_id", type.getIntValue("id"));
+        t.put("unit_id", r.i("unit_id", 0));
+        t.put("quantity", quantity);
+        t.put("price", Double.parseDouble(r.need("price", "请选择商品价格")));
+        t.put("min_price", blank(r.s("min_price")) ? 0.0 : Double.parseDouble(r.s("min_price")));
+        t.put("cost_price", 0.0);
+        t.put("deliver_money", "1".equals(r.s("isby")) || blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
+        t.put("labels", blank(r.s("labels")) ? "" : r.s("labels"));
+        String images = blank(r.s("images")) ? "" : r.s("images");
+        t.put("trade_images", images);
+        t.put("images", images.isEmpty() ? "" : images.split(",")[0]);
+    }
+
+    /** An item as TradeListModel.ListBean reads it. */
+    static JSONObject bean(StubServer s, JSONObject t) {
+        JSONObject b = new JSONObject(new java.util.HashMap<>(t));
+        JSONObject type = type(s, t.getIntValue("type_id"));
+        b.put("type_name", type == null ? "" : type.getString("name"));
+        b.put("unit_name", unitName(type, t.getIntValue("unit_id")));
+        if (b.getString("trade_images") == null) b.put("trade_images", t.getString("images"));
+        if (b.getString("seq_created_date") == null) b.put("seq_created_date", t.getString("created_date"));
+        b.put("formatdate", t.getString("created_date"));
+        JSONObject m = s.byId("members", t.getIntValue("member_id"));
+        b.put("phone", m.getString("phone"));
+        b.put("member_nickname", m.getString("nickname"));
+        b.put("member_image", m.getString("image"));
+        b.put("nickname", m.getString("nickname"));
+        b.put("image", t.getString("images"));
+        b.put("grade", m.getIntValue("grade"));
+        b.put("bond_state", m.getIntValue("bond_state"));
+        b.put("authe_state", m.getIntValue("authe_state"));
+        return b;
+    }
+
+    static List<JSONObject> beans(StubServer s, List<JSONObject> trades) {
+        return trades.stream().map(t -> bean(s, t)).collect(Collectors.toList());
+    }
+
+    /** An item as TradeDetailByID reads it: the item, its seller's figures, the seller's other items. */
+    static JSONObject detail(StubServer s, JSONObject t) {
+        JSONObject d = bean(s, t);
+        d.remove("nickname");
+        d.remove("image");
+        d.remove("grade");
+        d.remove("bond_state");
+        d.remove("authe_state");
+        JSONObject m = s.byId("members", t.getIntValue("member_id"));
+        int mid = m.getIntValue("id");
+        d.put("member_realname", m.getString("realname"));
+        d.put("member_fans", count(s, "follows", o -> o.getIntValue("follow_id") == mid));
+        d.put("member_score", m.getIntValue("score"));
+        d.put("member_grade", m.getIntValue("grade"));
+        d.put("member_bond_state", m.getIntValue("bond_state"));
+        d.put("member_authe_state", m.getIntValue("authe_state"));
+        d.put("isdbmember", m.getIntValue("isdbmember"));
+        d.put("member_sale", count(s, "trades", o -> o.getIntValue("member_id") == mid && o.getIntValue("state") == 1
+                && o.getIntValue("trade_type") == 2));
+        d.put("member_order", count(s, "orders", o -> o.getIntValue("member_id") == mid));
+        d.put("member_lock", count(s, "locks", o -> o.getIntValue("member_id") == mid));
+        d.put("member_goodComment", "100%");
+        d.put("trade_follow_quantity", count(s, "favorites", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
+        d.put("revert_quantity", count(s, "tradereverts", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
+        JSONObject mod = s.find("moderators", "type_id", t.getIntValue("type_id"));
+        d.put("moderator_member_id", mod == null ? 0 : mod.getIntValue("member_id"));
+        d.put("ownTradeList", beans(s, newest(rows(s, "trades", o -> o.getIntValue("member_id") == mid && o.getIntValue("state") == 1
+                && o.getIntValue("trade_type") == 2 && o.getIntValue("id") != t.getIntValue("id"))).stream().limit(6)
+                .collect(Collectors.toList())));
+        return d;
+    }
+
+    static JSONObject favorite(StubServer s, JSONObject me, int tradeId) {
+        List<JSONObject> f = rows(s, "favorites", o -> o.getIntValue("member_id") == me.getIntValue("id") && o.getIntValue("trade_id") == tradeId);
+        return f.isEmpty() ? null : f.get(0);
+    }
+
+    static JSONObject follow(StubServer s, JSONObject me, int followId) {
+        List<JSONObject> f = rows(s, "follows", o -> o.getIntValue("member_id") == me.getIntValue("id") && o.getIntValue("follow_id") == followId);
+        return f.isEmpty() ? null : f.get(0);
+    }
+
+    /** One's follows or fans as StarModel reads them: {paginate: page of members}. */
+    static JSONObject stars(StubServer s, StubServer.Req r, String mine, String other) {
+        JSONObject me = r.me();
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject f : rows(s, "follows", o -> o.getIntValue(mine) == me.getIntValue("id"))) {
+            JSONObject m = s.byId("members", f.getIntValue(other));
+            JSONObject b = new JSONObject();
+            b.put("id", m.getIntValue("id"));
+            b.put("nickname", m.getString("nickname"));
+            b.put("image", m.getString("image"));
+            b.put("remark", m.getString("remark"));
+            list.add(0, b);
+        }
+        JSONObject p = new JSONObject();
+        p.put("paginate", s.page(list, r));
+        return p;
+    }
+
+    /** Tells the app's listeners about a new item: MQTT topic trade_prod, {"data": detail}. */
+    static void publish(StubServer s, JSONObject detail) {
+        if (s.mqttUrl == null) return;
+        JSONObject msg = new JSONObject();
+        msg.put("data", detail);
+        try {
+            org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient(s.mqttUrl,
+                    "stub-" + System.nanoTime(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            c.connect();
+            c.publish("trade_prod", JSON.toJSONString(msg).getBytes(java.nio.charset.StandardCharsets.UTF_8), 1, false);
+            c.disconnect();
+            c.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            System.err.println("stub: MQTT publish failed: " + e);
+        }
     }
 }

@@ -69,6 +69,8 @@ public class MQTTHelper {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Log.d(TAG, "onSuccess");
+                    // a connection of an earlier initMQTT: the field holds a newer client by now
+                    if (asyncActionToken.getClient() != mqttAndroidClient) return;
                     DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
                     disconnectedBufferOptions.setBufferEnabled(true);
                     disconnectedBufferOptions.setBufferSize(100);

@@ -1,0 +1,134 @@
+package com.jalberia.eyb.feature.myproduct.view;
+
+import static com.jalberia.eyb.GoodsSteps.confirm;
+import static com.jalberia.eyb.GoodsSteps.await;
+import static com.jalberia.eyb.GoodsSteps.loginAs;
+import static com.jalberia.eyb.GoodsSteps.pick;
+import static com.jalberia.eyb.GoodsSteps.shows;
+import static com.jalberia.eyb.GoodsSteps.tap;
+import static com.jalberia.eyb.GoodsSteps.top;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.goods.model.TradeListModel;
+import com.jalberia.eyb.network.API;
+import com.jalberia.eyb.network.RetrofitService;
+import com.jalberia.eyb.stub.StubServer;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyProductTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    /** From the "me" tab to 我的藏品. */
+    static MyProductContentFragment open(MainActivity main) {
+        com.jalberia.eyb.GoodsSteps.swipeTo(main, 3);
+        await(() -> main.findViewById(R.id.rl_myproduct_userfragment) != null);
+        tap(main.findViewById(R.id.rl_myproduct_userfragment));
+        await(() -> top(main, MyProductContentFragment.class) != null);
+        return top(main, MyProductContentFragment.class);
+    }
+
+    /** The list of the page at index, once it shows n rows. */
+    static RecyclerView page(MyProductContentFragment c, int index, int n) {
+        ((ViewPager) c.getView().findViewById(R.id.vp_vpcontentfragment)).setCurrentItem(index);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (android.support.v4.app.Fragment f : c.getChildFragmentManager().getFragments()) {
+                if (f instanceof MyProductFragment && f.getArguments().getInt("state") == index + 1 && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.recyclerview_layout);
+                }
+            }
+            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == n && list[0].getChildCount() >= n;
+        });
+        return list[0];
+    }
+
+    /** Taps the row's button that reads text. */
+    static void press(RecyclerView list, int row, String text) {
+        ViewGroup bar = list.getChildAt(row).findViewById(R.id.ll_bottom_myproductlist_item);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (text.contentEquals(((TextView) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    static int firstOfGetAll() {
+        return RetrofitService.createRetrofitService(API.class).tradegetAll(new HashMap<>()).blockingFirst().getData()
+                .getList().get(0).getId();
+    }
+
+    @Test
+    public void bumpTakeDownAndDelete() {
+        loginAs(server, 1);
+        MainActivity main = Backend.launch(new Intent()).get();
+        MyProductContentFragment c = open(main);
+        RecyclerView onShelf = page(c, 0, 2);
+        View first = onShelf.getChildAt(0);
+        assertTrue(shows(first, "文革邮票 毛主席诗词"));
+        assertTrue(shows(onShelf.getChildAt(1), "1980年庚申猴票"));
+        assertEquals(3, firstOfGetAll());
+
+        // MP2: the bumped item heads trade/getAll
+        press(onShelf, 1, "刷新");
+        await(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, firstOfGetAll());
+
+        // MP3: take down through 更多 → 下架 and its confirmation
+        press(onShelf, 0, "更多");
+        pick("下架");
+        confirm();
+        await(() -> ((BaseQuickAdapter<?, ?>) onShelf.getAdapter()).getData().size() == 1);
+        assertEquals(2, server.byId("trades", 2).getIntValue("state"));
+
+        // MP4: the taken-down page lists it; 彻底删除 removes it for good
+        RecyclerView down = page(c, 1, 1);
+        assertTrue(shows(down.getChildAt(0), "文革邮票 毛主席诗词"));
+        press(down, 0, "彻底删除");
+        confirm();
+        await(() -> ((BaseQuickAdapter<?, ?>) down.getAdapter()).getData().isEmpty());
+        assertEquals(-1, server.byId("trades", 2).getIntValue("state"));
+        TradeListModel mine = RetrofitService.createRetrofitService(API.class)
+                .getTradeByUser(server.byId("members", 1).getString("token"), null, null, 1, 20).blockingFirst().getData();
+        assertEquals(1, mine.getList().size());
+    }
+
+    @Test
+    public void soldPageListsItemsWithNothingLeft() {
+        server.byId("trades", 1).put("sy_quantity", 0);
+        loginAs(server, 1);
+        MainActivity main = Backend.launch(new Intent()).get();
+        RecyclerView sold = page(open(main), 2, 1);
+        assertTrue(shows(sold.getChildAt(0), "1980年庚申猴票"));
+        assertNotNull(sold.getChildAt(0).findViewById(R.id.ll_bottom_myproductlist_item));
+    }
+}
