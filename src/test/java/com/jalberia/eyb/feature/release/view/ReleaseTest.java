@@ -87,7 +87,7 @@ public class ReleaseTest {
         ((EditText) price.findViewById(R.id.et_count_pricereleasefragment_layout)).setText("2");
         ((EditText) price.findViewById(R.id.et_price_pricereleasefragment_layout)).setText("88");
         ((EditText) price.findViewById(R.id.et_freight_pricereleasefragment_layout)).setText("5");
-        tap(price.findViewById(R.id.btn_submit_pricereleasefragment_layout));
+        tap(price.findViewById(R.id.tv_submit_pricereleasefragment_layout));
         await(() -> !price.isShowing());
 
         ((EditText) v.findViewById(R.id.et_product_name_release)).setText("1992年 壬申猴 小版");
