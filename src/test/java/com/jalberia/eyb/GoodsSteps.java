@@ -71,6 +71,13 @@ public final class GoodsSteps {
         view.performClick();
     }
 
+    /** The row view of a RecyclerView at an adapter position, scrolled into view. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Swipes MainActivity's pager to a page (3: the "me" page). */
     public static void swipeTo(FragmentActivity main, int page) {
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(page);

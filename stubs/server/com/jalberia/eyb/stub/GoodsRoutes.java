@@ -204,6 +204,205 @@ final class GoodsRoutes {
             return rows(s, "labels", o -> o.getIntValue("type") == type);
         });
         s.on("getQiniuToken", r -> "qiniu-upload-token");
+
+        // ---- public item comments
+        s.on("traderevert/moreTradeRevert", r -> {
+            int trade = r.i("tradeId", 0);
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : rows(s, "tradereverts", o -> o.getIntValue("trade_id") == trade)) list.add(0, comment(s, c));
+            return s.page(list, r);
+        });
+        s.on("traderevert/revertTrade", r -> revert(s, r, null));
+        s.on("traderevert/revert", r -> {
+            JSONObject parent = s.byId("tradereverts", r.i("revertId", 0));
+            if (parent == null) throw new Fail(500, "评论不存在或已删除");
+            return revert(s, r, parent);
+        });
+        s.on("traderevert/delete", r -> {
+            JSONObject me = r.me();
+            JSONObject c = s.byId("tradereverts", r.i("revertId", 0));
+            if (c == null || c.getIntValue("trade_id") != r.i("tradeId", 0)) throw new Fail(500, "评论不存在或已删除");
+            if (c.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "只能删除自己的评论");
+            s.table("tradereverts").remove(c);
+            return null;
+        });
+
+        // ---- reports: an item (complain/addComplain), a topic, a question
+        s.on("complain/addComplain", r -> complain(s, r, "trade", r.i("trade_id", 0)));
+        s.on("topic/complain", r -> complain(s, r, "topic", r.i("topicId", 0)));
+        s.on("interlocution/complain", r -> complain(s, r, "interlocution", r.i("interlocutionId", 0)));
+
+        // ---- a category's moderator: notices, take-down
+        s.on("trade/downTradeByModerator", r -> {
+            JSONObject me = r.me();
+            JSONObject t = live(s, r.i("id", 0));
+            JSONObject mod = s.find("moderators", "type_id", t.getIntValue("type_id"));
+            if (mod == null || mod.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "您不是本版版主");
+            if (t.getIntValue("state") != 1) throw new Fail(500, "该藏品不在架上");
+            t.put("state", 2);
+            t.put("close_reason", r.need("reason", "请选择原因"));
+            t.put("close_date", now());
+            return null;
+        });
+        s.on("moderator/detailModeratorByTypeId", r -> {
+            JSONObject mod = s.find("moderators", "type_id", r.i("type_id", 0));
+            return mod == null ? new JSONObject() : MemberRoutes.user(s.byId("members", mod.getIntValue("member_id")));
+        });
+        s.on("moderator/getModeratorByPaginate", r -> {
+            int type = r.i("type_id", 0);
+            List<JSONObject> list = rows(s, "notices", o -> o.getIntValue("type_id") == type);
+            list.sort(Comparator.comparing((JSONObject o) -> o.getString("created_date")).reversed());
+            return s.page(list, r);
+        });
+        s.on("moderator/addOrUpdateModerator", r -> {
+            JSONObject me = r.me();
+            JSONObject n = blank(r.s("id")) ? new JSONObject() : s.byId("notices", r.i("id", 0));
+            if (n == null) throw new Fail(500, "公告不存在或已删除");
+            int type = n.containsKey("type_id") ? n.getIntValue("type_id") : r.i("type_id", 0);
+            JSONObject mod = s.find("moderators", "type_id", type);
+            if (mod == null || mod.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "您不是本版版主");
+            n.put("title", r.need("title", "请输入标题"));
+            n.put("content", r.need("content", "请输入内容"));
+            n.put("images", blank(r.s("images")) ? "" : r.s("images"));
+            if (!n.containsKey("id")) {
+                n.put("type_id", type);
+                n.put("member_id", me.getIntValue("id"));
+                n.put("created_date", now());
+                s.insert("notices", n);
+            }
+            return n.getIntValue("id");
+        });
+        s.on("moderator/delete", r -> {
+            JSONObject me = r.me();
+            JSONObject n = s.byId("notices", r.i("id", 0));
+            if (n == null) throw new Fail(500, "公告不存在或已删除");
+            if (n.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "只能删除自己发布的公告");
+            s.table("notices").remove(n);
+            return null;
+        });
+
+        // ---- shop card, background, penalties
+        s.on("templete/getTempleteList", r -> s.table("templetes"));
+        s.on("member/createImageToUrl", r -> {
+            JSONObject me = r.me();
+            int style = r.i("style", 0);
+            if (s.find("templetes", "style", style) == null) throw new Fail(500, "名片模板不存在");
+            String url = s.url() + "card/" + me.getIntValue("id") + "_" + style + ".png";
+            me.put("card_image", url);
+            return url;
+        });
+        s.on("background/getBackgroundByPage", r -> s.page(s.table("backgrounds"), r));
+        s.on("background/setBackground", r -> {
+            JSONObject me = r.me();
+            JSONObject bg = s.byId("backgrounds", r.i("background_id", 0));
+            if (bg == null) throw new Fail(500, "背景不存在");
+            me.put("background_image", bg.getString("image"));
+            return null;
+        });
+        s.on("lock/getOtherLock", r -> {
+            r.me();
+            int member = r.i("id", 0);
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject l : rows(s, "locks", o -> o.getIntValue("member_id") == member)) {
+                JSONObject b = new JSONObject(new java.util.HashMap<>(l));
+                b.put("member_name", s.byId("members", member).getString("nickname"));
+                list.add(0, b);
+            }
+            return s.page(list, r);
+        });
+
+        // ---- flash sales: today's and tomorrow's sessions
+        s.on("limit/getLimitList", r -> sessions(s, false));
+        s.on("limit/getLimitListByEdit", r -> sessions(s, true));
+        s.on("trade/setLimit", r -> {
+            JSONObject me = r.me();
+            if (me.getIntValue("bond_state") != 1) throw new Fail(500, "请先缴纳消宝金");
+            JSONObject t = own(s, r);
+            if (t.getIntValue("state") != 1 || t.getIntValue("trade_type") != 2) throw new Fail(500, "只有在架出售藏品可以参加限时购");
+            if (t.getIntValue("islimit") == 1 || t.getIntValue("isjhs") == 1) throw new Fail(500, "该藏品已在活动中");
+            JSONObject session = null;
+            for (JSONObject o : sessions(s, true)) if (o.getIntValue("id") == r.i("limit_id", 0)) session = o;
+            if (session == null) throw new Fail(500, "请选择活动场次");
+            double price = Double.parseDouble(r.need("now_price", "请输入活动价"));
+            int quantity = r.i("quantity", 0);
+            if (price >= t.getDoubleValue("price")) throw new Fail(500, "活动价必须低于原价");
+            if (quantity <= 0 || quantity > t.getIntValue("quantity")) throw new Fail(500, "数量不得大于商品总数");
+            t.put("cost_price", t.getDoubleValue("price"));
+            t.put("price", price);
+            t.put("sy_quantity", quantity);
+            t.put("deliver_money", blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
+            t.put("islimit", 1);
+            t.put("limit_id", session.getIntValue("id"));
+            t.put("begin_time", session.getString("begin_time"));
+            t.put("end_time", session.getString("end_time"));
+            return null;
+        });
+    }
+
+    /** The sessions of today (day 1) and tomorrow (day 2); for editing only those not yet begun. Ids: day*100+session. */
+    static List<JSONObject> sessions(StubServer s, boolean upcoming) {
+        List<JSONObject> out = new ArrayList<>();
+        String nowText = now();
+        for (int day = 1; day <= 2; day++) {
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (day - 1) * 86_400_000L));
+            for (Object o : s.table("limits")) {
+                JSONObject l = (JSONObject) o;
+                JSONObject x = new JSONObject();
+                x.put("id", day * 100 + l.getIntValue("id"));
+                x.put("name", (day == 1 ? "今天 " : "明天 ") + l.getString("name"));
+                x.put("begin_time", date + " " + l.getString("begin"));
+                x.put("end_time", date + " " + l.getString("end"));
+                x.put("day", day);
+                if (!upcoming || x.getString("begin_time").compareTo(nowText) > 0) out.add(x);
+            }
+        }
+        return out;
+    }
+
+    /** A comment as MessageModel.ListBean reads it. */
+    static JSONObject comment(StubServer s, JSONObject c) {
+        JSONObject b = new JSONObject(new java.util.HashMap<>(c));
+        JSONObject m = s.byId("members", c.getIntValue("member_id"));
+        b.put("formatdate", c.getString("created_date"));
+        b.put("member_nickname", m.getString("nickname"));
+        b.put("member_realname", m.getString("realname"));
+        b.put("member_image", m.getString("image"));
+        b.put("member_grade", m.getIntValue("grade"));
+        b.put("member_score", m.getIntValue("score"));
+        b.put("member_authe_state", m.getIntValue("authe_state"));
+        b.put("member_bond_state", m.getIntValue("bond_state"));
+        return b;
+    }
+
+    /** A comment on an item, or a reply to one of its comments. */
+    static Object revert(StubServer s, StubServer.Req r, JSONObject parent) {
+        JSONObject me = r.me();
+        JSONObject t = live(s, r.i("tradeId", 0));
+        JSONObject c = new JSONObject();
+        c.put("trade_id", t.getIntValue("id"));
+        c.put("member_id", me.getIntValue("id"));
+        c.put("content", r.need("content", "请输入评论内容"));
+        c.put("created_date", now());
+        if (parent != null) {
+            c.put("revert_id", parent.getIntValue("id"));
+            c.put("be_revert_id", parent.getIntValue("member_id"));
+            c.put("be_revert", s.byId("members", parent.getIntValue("member_id")).getString("nickname"));
+        }
+        return s.insert("tradereverts", c).getIntValue("id");
+    }
+
+    /** A report of an item, topic or question; the reason is required as ReportFragment checks it. */
+    static Object complain(StubServer s, StubServer.Req r, String kind, int id) {
+        JSONObject me = r.me();
+        JSONObject c = new JSONObject();
+        c.put("kind", kind);
+        c.put("target_id", id);
+        c.put("member_id", me.getIntValue("id"));
+        c.put("reason", r.need("reason", "请选择举报原因"));
+        c.put("remark", blank(r.s("remark")) ? "" : r.s("remark"));
+        c.put("images", blank(r.s("images")) ? "" : r.s("images"));
+        c.put("created_date", now());
+        return s.insert("complains", c).getIntValue("id");
     }
 
     // ---------------------------------------------------------------- helpers
