@@ -203,7 +203,6 @@ final class GoodsRoutes {
             int type = r.i("type", 0);
             return rows(s, "labels", o -> o.getIntValue("type") == type);
         });
-        s.on("getQiniuToken", r -> "qiniu-upload-token");
 
         // ---- public item comments
         s.on("traderevert/moreTradeRevert", r -> {

@@ -19,8 +19,6 @@ final class HomeRoutes {
                 Comparator.comparingInt((JSONObject a) -> a.getIntValue("seq")).reversed()), r));
         s.on("indexlogo/getIndexLogoList", r -> s.table("indexlogos"));
         s.on("indeximages/getImages", r -> s.table("indeximages"));
-        s.on("limit/getLimitList", r -> sorted(s, "limits", l -> l.getIntValue("day") == 1,
-                Comparator.comparing((JSONObject l) -> l.getString("begin_time"))));
         // The tabs ask by type (4 news, 1 notices, 2 help) and title; the home ticker by islb with sortname/sortorder.
         s.on("article/getArticleByPaginate", r -> {
             String title = r.s("title");

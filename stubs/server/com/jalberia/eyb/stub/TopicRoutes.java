@@ -57,11 +57,6 @@ final class TopicRoutes {
         });
         for (Kind k : new Kind[]{topic, question}) register(s, k);
         // The release screens fetch an upload token first (UP1's route: held here while no other group serves it).
-        s.on("getQiniuToken", r -> {
-            String token = java.util.UUID.randomUUID().toString();
-            s.table("upload_tokens").add(token);
-            return token;
-        });
     }
 
     private static void register(StubServer s, Kind k) {
