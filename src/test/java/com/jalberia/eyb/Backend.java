@@ -40,6 +40,7 @@ public final class Backend {
             startBroker();
         }
         server.reset();
+        forgetEventBus();
         return server;
     }
 
@@ -81,6 +82,17 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A new EventBus for each test: screens of earlier tests were never destroyed and would still get the events. */
+    private static void forgetEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
