@@ -192,7 +192,7 @@ public class StubServer {
         Route route = routes.get(ex.getRequestURI().getPath());
         if (route == null) {
             reply.put("code", 404);
-            reply.put("msg", "没有这个接口");
+            reply.put("msg", "没有这个接口 " + ex.getRequestURI().getPath());
         } else {
             try {
                 Object data;

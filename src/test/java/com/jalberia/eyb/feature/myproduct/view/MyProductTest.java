@@ -83,7 +83,7 @@ public class MyProductTest {
     }
 
     static int firstOfGetAll() {
-        return RetrofitService.createRetrofitService(API.class).tradegetAll(new HashMap<>()).blockingFirst().getData()
+        return RetrofitService.createRetrofitService(API.class).tradegetAll(new HashMap<>(java.util.Collections.singletonMap("trade_type", "2"))).blockingFirst().getData()
                 .getList().get(0).getId();
     }
 

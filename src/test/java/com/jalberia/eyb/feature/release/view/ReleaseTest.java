@@ -96,7 +96,7 @@ public class ReleaseTest {
         tap(v.findViewById(R.id.btn_release));
         await(() -> top(main, ReleaseSuccess_Fragment.class) != null);
 
-        JSONObject t = server.byId("trades", 5);
+        JSONObject t = server.table("trades").getJSONObject(server.table("trades").size() - 1);
         assertEquals(3, t.getIntValue("member_id"));
         assertEquals(2, t.getIntValue("trade_type"));
         assertEquals(11, t.getIntValue("type_id"));
@@ -122,9 +122,10 @@ public class ReleaseTest {
         loginAs(server, 3);
         MainActivity main = Backend.launch(new Intent()).get();
         ReleaseFragment f = openSaleForm(main);
+        int before = server.table("trades").size();
         tap(f.getView().findViewById(R.id.btn_release));
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.table("trades").size());
+        assertEquals(before, server.table("trades").size());
     }
 
     @Test

@@ -11,6 +11,7 @@ import static com.jalberia.eyb.Screens.type;
 import static com.jalberia.eyb.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -136,8 +137,8 @@ public class TopicCommentTest {
         click(detail, R.id.top_share);
         choose("删除");
         confirm();
-        Backend.waitFor(() -> server.table("topics").isEmpty());
-        assertTrue(server.table("topics_reverts").isEmpty());
+        Backend.waitFor(() -> server.byId("topics", 1) == null);
+        assertTrue(server.table("topics_reverts").stream().noneMatch(c -> ((JSONObject) c).getIntValue("topic_id") == 1));
     }
 
     @Test
@@ -152,7 +153,7 @@ public class TopicCommentTest {
         row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.img_more_topicdetail_item).performClick();
         Backend.waitFor(() -> withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "回复") != null);
         assertNull(withText(com.jalberia.eyb.Screens.dialog().getWindow().getDecorView(), "删除"));
-        assertEquals(1, server.table("topics").size());
+        assertNotNull(server.byId("topics", 1));
         assertFalse(server.table("topics_reverts").isEmpty());
     }
 

@@ -81,11 +81,12 @@ public class TopicQuestionTest {
     @Test
     public void aTopicWithoutCoverIsRefused() {
         Fragment form = release(R.id.tv_topic_selecttype, TopicReleaseFragment.class);
+        int before = server.table("topics").size();
         type(form.getView(), R.id.et_title_topicrelease, "标题");
         type(form.getView(), R.id.et_content_topicrelease, "正文");
         click(form, R.id.btn_submit_topicrelease);
         Backend.waitFor(() -> "请选择封面".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, server.table("topics").size());
+        assertEquals(before, server.table("topics").size());
     }
 
     @Test
