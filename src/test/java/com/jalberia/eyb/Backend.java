@@ -35,10 +35,12 @@ public final class Backend {
     public static synchronized StubServer fresh() throws IOException {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("eyb.api.url", server.url());
-            System.setProperty("eyb.upload.url", server.url() + "qiniu/upload");
             startBroker();
         }
+        // set on every test: a test class in another Robolectric sandbox (another class loader) has its own server
+        System.setProperty("eyb.api.url", server.url());
+        System.setProperty("eyb.upload.url", server.url() + "qiniu/upload");
+        System.setProperty("eyb.mqtt.url", server.mqttUrl);
         server.reset();
         forgetEventBus();
         return server;

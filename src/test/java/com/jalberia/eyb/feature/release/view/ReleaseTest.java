@@ -110,11 +110,11 @@ public class ReleaseTest {
         Map<String, String> all = new HashMap<>();
         all.put("trade_type", "2");
         TradeListModel list = RetrofitService.createRetrofitService(API.class).tradegetAll(all).blockingFirst().getData();
-        assertEquals(5, list.getList().get(0).getId());
+        assertEquals(t.getIntValue("id"), list.getList().get(0).getId());
         assertEquals("1992年 壬申猴 小版", list.getList().get(0).getProduct_name());
         TradeListModel mine = RetrofitService.createRetrofitService(API.class)
                 .getTradeByUser(server.byId("members", 3).getString("token"), "1", null, 1, 20).blockingFirst().getData();
-        assertEquals(5, mine.getList().get(0).getId());
+        assertEquals(t.getIntValue("id"), mine.getList().get(0).getId());
     }
 
     @Test
