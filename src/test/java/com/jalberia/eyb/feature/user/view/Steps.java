@@ -137,16 +137,11 @@ public final class Steps {
         Backend.waitFor(() -> true);
     }
 
-    /** The intent of the activity the app started last (and forgets it). */
-    public static Intent started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** A small PNG put in the device's Pictures folder (where the picker finds it), as taken on the device. */
     public static void putPicture(String name) throws java.io.IOException {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAFklEQVR42mP8z8DAwMDAxMDAwMDAAAANHQEDasKb6QAAAABJRU5ErkJggg==");
+        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGM4IScHRwzEcQCxYxBBO0tjggAAAABJRU5ErkJggg==");
         java.nio.file.Files.write(new java.io.File(dir, name).toPath(), png);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
