@@ -105,8 +105,9 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void registersWithTheSmsCodeThenBrowses() {
-        LoginActivity login = openLogin(openMe(), new ShadowActivity.IntentForResult[1]);
+    public void registersWithTheSmsCodeThenGoesToVerifyTheRealName() {
+        MainActivity main = openMe();
+        LoginActivity login = openLogin(main, new ShadowActivity.IntentForResult[1]);
         click(login, R.id.btn_register);
         type(login, R.id.tv_username_register, "13900000009");
         click(login, R.id.btn_getyzm_register);
@@ -129,10 +130,9 @@ public class LoginActivityTest {
         assertEquals("pass99", server.find("members", "phone", "13900000009").getString("password"));
         assertEquals("13900000009", MyApplication.getInstance().getUser().getPhone());
         assertEquals(server.find("members", "phone", "13900000009").getString("token"), MyApplication.getInstance().getUser().getToken());
-        click(login, R.id.btn_browse_registersuccess);
-        Intent browse = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), browse.getComponent().getClassName());
+        click(login, R.id.btn_realname_registersuccess);
         assertTrue(login.isFinishing());
+        Backend.waitFor(() -> fragment(main, com.jalberia.eyb.feature.user.view.Realname_Fragment.class) != null);
     }
 
     @Test

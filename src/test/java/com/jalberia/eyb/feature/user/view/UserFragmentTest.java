@@ -176,5 +176,8 @@ public class UserFragmentTest {
         Intent vip = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(DsBridgeWebviewActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals(Constant.VIPMemebrUrl, vip.getStringExtra("url"));
+        DsBridgeWebviewActivity page = org.robolectric.Robolectric.buildActivity(DsBridgeWebviewActivity.class, vip).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.dwebview);
+        Backend.waitFor(() -> Constant.VIPMemebrUrl.equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()));
     }
 }
