@@ -14,17 +14,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 微信回调页(微信SDK约定的<包名>.wxapi.WXEntryActivity)：微信授权登录(SendAuth)成功后发出WeChatLoginSuccessEvent，
- * LoginActivity收到后用code登录
+ * 微信回调页：授权登录成功时把授权码交给LoginActivity(WeChatLoginSuccessEvent)，随后关闭
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!MyApplication.getInstance().getIwxapi().handleIntent(getIntent(), this)) {
-            finish();
-        }
+        MyApplication.getInstance().getIwxapi().handleIntent(getIntent(), this);
     }
 
     @Override
@@ -35,8 +32,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq req) {
-        finish();
+    public void onReq(BaseReq baseReq) {
     }
 
     @Override
