@@ -36,6 +36,7 @@ public final class Backend {
         if (server == null) {
             server = StubServer.start();
             System.setProperty("eyb.api.url", server.url());
+            System.setProperty("eyb.courier.url", server.url());
             startBroker();
         }
         server.reset();

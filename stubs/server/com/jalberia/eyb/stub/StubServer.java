@@ -187,23 +187,28 @@ public class StubServer {
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
-        JSONObject reply = new JSONObject();
+        Object reply = new JSONObject();
         Route route = routes.get(ex.getRequestURI().getPath());
-        if (route == null) {
-            reply.put("code", 404);
-            reply.put("msg", "没有这个接口");
+        java.util.function.Function<Map<String, String>, Object> raw = rawRoutes.get(ex.getRequestURI().getPath());
+        if (raw != null) {
+            synchronized (this) {
+                reply = raw.apply(params);
+            }
+        } else if (route == null) {
+            ((JSONObject) reply).put("code", 404);
+            ((JSONObject) reply).put("msg", "没有这个接口");
         } else {
             try {
                 Object data;
                 synchronized (this) {
                     data = route.handle(new Req(params));
                 }
-                reply.put("code", 200);
-                reply.put("msg", "成功");
-                reply.put("data", data);
+                ((JSONObject) reply).put("code", 200);
+                ((JSONObject) reply).put("msg", "成功");
+                ((JSONObject) reply).put("data", data);
             } catch (Fail f) {
-                reply.put("code", f.code);
-                reply.put("msg", f.getMessage());
+                ((JSONObject) reply).put("code", f.code);
+                ((JSONObject) reply).put("msg", f.getMessage());
             }
         }
         byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
@@ -222,5 +227,19 @@ public class StubServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    private final Map<String, java.util.function.Function<Map<String, String>, Object>> rawRoutes = new HashMap<>();
+
+    /** A route of an outside service at its own path (not under api/), answering its bare JSON. */
+    public void raw(String path, java.util.function.Function<Map<String, String>, Object> route) {
+        rawRoutes.put(path, route);
+    }
+
+    /** Runs a route in-process with the given parameters, as the app would call it (a test's starting state). */
+    public synchronized Object call(String path, String... params) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
+        return routes.get("/api/" + path).handle(new Req(p));
     }
 }

@@ -14,7 +14,18 @@ public class RetrofitService {
 
     private static final String BASE_URL = "https://www.app.example/";
 
-    private static final OkHttpClient client = new OkHttpClient();
+    /**
+     * 快递100的单号识别：设置了系统属性eyb.courier.url时改发到该地址(同一路径)
+     */
+    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+        okhttp3.Request request = chain.request();
+        okhttp3.HttpUrl courier = okhttp3.HttpUrl.parse(System.getProperty("eyb.courier.url", ""));
+        if (courier != null && request.url().host().endsWith("kuaidi100.com")) {
+            request = request.newBuilder().url(request.url().newBuilder().scheme(courier.scheme())
+                    .host(courier.host()).port(courier.port()).build()).build();
+        }
+        return chain.proceed(request);
+    }).build();
 
     public static <T> T createRetrofitService(final Class<T> service) {
         Retrofit retrofit = new Retrofit.Builder()

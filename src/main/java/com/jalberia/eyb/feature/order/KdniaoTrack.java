@@ -48,7 +48,8 @@ public class KdniaoTrack {
                 .add("DataType", "2")
                 .build();
         Request request = new Request.Builder()
-                .url(System.getProperty("eyb.kdniao.url", ReqURL))
+                .url(System.getProperty("eyb.courier.url") == null ? ReqURL
+                        : System.getProperty("eyb.courier.url") + "Ebusiness/EbusinessOrderHandle.aspx")
                 .post(body)
                 .build();
         try (Response response = client.newCall(request).execute()) {

@@ -1,0 +1,169 @@
+package com.jalberia.eyb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.login.LoginContract;
+import com.jalberia.eyb.feature.login.LoginPresenter;
+import com.jalberia.eyb.feature.user.model.LoginModel;
+import com.jalberia.eyb.feature.user.model.User;
+import com.jalberia.eyb.stub.StubServer;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Taps through the app's screens for the order, pay and wallet tests. */
+public final class OrderScreens {
+
+    public final MainActivity activity;
+
+    private OrderScreens(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /** A seed member logged in as the app keeps a login (token from the server, member/getUser's member), then the app started. */
+    public static OrderScreens startAs(StubServer server, int memberId) {
+        String token = server.login(server.byId("members", memberId));
+        User[] user = new User[1];
+        new LoginPresenter(new LoginContract.View() {
+            @Override public void loginSuccess(String t) { }
+            @Override public void registerSuccess(User u) { }
+            @Override public void sendMsgSuccess() { }
+            @Override public void needBindPhoneByWechat(LoginModel model) { }
+            @Override public void getUserSuccess(User u) { user[0] = u; }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+            @Override public void onFailure(int code, String msg) { }
+        }).getUser(token);
+        until(() -> user[0] != null);
+        MyApplication.getInstance().setUser(user[0]);
+        return new OrderScreens(Backend.launch(new Intent()).get());
+    }
+
+    /** Opens a screen as its menu entry or button does: added over the pages into content_fragment. */
+    public OrderScreens show(Fragment fragment) {
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, fragment)
+                .addToBackStack(null).commitAllowingStateLoss();
+        idle();
+        return this;
+    }
+
+    /** The topmost visible view showing exactly this text. */
+    public View view(String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    public OrderScreens waitFor(String text) {
+        until(() -> view(text) != null);
+        return this;
+    }
+
+    public OrderScreens click(String text) {
+        waitFor(text);
+        view(text).performClick();
+        idle();
+        return this;
+    }
+
+    public OrderScreens click(int id) {
+        top(id).performClick();
+        idle();
+        return this;
+    }
+
+    /** The view with this id in the topmost fragment that has one. */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T top(int id) {
+        java.util.List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            View root = fragments.get(i).getView();
+            View v = root == null ? null : root.findViewById(id);
+            if (v != null) return (T) v;
+        }
+        return activity.findViewById(id);
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    public OrderScreens inRow(String text, int id) {
+        waitFor(text);
+        View row = view(text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        idle();
+        return this;
+    }
+
+    public OrderScreens type(int id, String text) {
+        EditText e = top(id);
+        e.setText(text);
+        idle();
+        return this;
+    }
+
+    public static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the latest dialog's positive button. */
+    public OrderScreens confirm() {
+        until(() -> dialog() != null && dialog().isShowing());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        return this;
+    }
+
+    /** Picks the item with this text in the latest list dialog. */
+    public OrderScreens pick(String item) {
+        until(() -> dialog() != null && dialog().isShowing() && find(dialog().getWindow().getDecorView(), item) != null);
+        View row = find(dialog().getWindow().getDecorView(), item);
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View) row = (View) row.getParent();
+        row.performClick();
+        idle();
+        return this;
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the main looper run a frame (layout and animation callbacks wait for the clock). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+
+    /** Runs frames (and lets the io threads work) until the condition holds, at most 10 s. */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the app");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof ViewGroup) {
+            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return root instanceof TextView && text.contentEquals(((TextView) root).getText()) ? root : null;
+    }
+}
