@@ -41,6 +41,7 @@ public final class Backend {
         System.setProperty("eyb.api.url", server.url());
         System.setProperty("eyb.upload.url", server.url() + "qiniu/upload");
         System.setProperty("eyb.mqtt.url", server.mqttUrl);
+        System.setProperty("eyb.courier.url", server.url());
         server.reset();
         forgetEventBus();
         return server;

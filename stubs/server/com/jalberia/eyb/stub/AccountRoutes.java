@@ -69,7 +69,6 @@ final class AccountRoutes {
             m.put("authe_state", 2);
             return null;
         });
-        s.on("order/getAlCountByMember", r -> counts(s, r.me().getIntValue("id")));
         // WeChat sign-in. WeChat's own OAuth service is not rebuilt: the codes it issued lie in the table "wxauth"
         // ({code, openid, unionid}; a test adds one as the WeChat app would issue it), each good once.
         s.on("weixin/getCode", r -> {
@@ -132,44 +131,6 @@ final class AccountRoutes {
         });
     }
 
-    /**
-     * The "me" page's badges, from the orders (state 2 to pay, 4 to ship, 5 to receive, 8 to rate until this side
-     * rated), the open refund orders (state below 4) and the disputes the member is a party to; *_sum adds them up.
-     */
-    static JSONObject counts(StubServer s, int me) {
-        JSONObject c = new JSONObject();
-        for (String side : new String[]{"buy", "sale"}) {
-            String mine = side.equals("buy") ? "buy_user_id" : "trade_user_id";
-            String rated = side.equals("buy") ? "trade_user_comment" : "buy_user_comment";
-            int dfk = 0, dfh = 0, dsh = 0, dpj = 0, tkth = 0;
-            for (Object o : s.table("orders")) {
-                JSONObject order = (JSONObject) o;
-                if (order.getIntValue(mine) != me) continue;
-                int state = order.getIntValue("state");
-                if (state == 2) dfk++;
-                if (state == 4) dfh++;
-                if (state == 5) dsh++;
-                if (state == 8 && order.getIntValue(rated) == 0) dpj++;
-            }
-            for (Object o : s.table("refundorders")) {
-                JSONObject refund = (JSONObject) o;
-                if (refund.getIntValue(mine) == me && refund.getIntValue("state") < 4) tkth++;
-            }
-            c.put(side + "_dfksl", dfk);
-            c.put(side + "_dfhsl", dfh);
-            c.put(side + "_dshsl", dsh);
-            c.put(side + "_dpjsl", dpj);
-            c.put(side + "_tkthsl", tkth);
-            c.put(side + "_sum", dfk + dfh + dsh + dpj + tkth);
-        }
-        int disputes = 0;
-        for (Object o : s.table("disputes")) {
-            JSONObject d = (JSONObject) o;
-            if (d.getIntValue("buy_user_id") == me || d.getIntValue("trade_user_id") == me) disputes++;
-        }
-        c.put("dispute_count", disputes);
-        return c;
-    }
 
     private static final String ACCESS_KEY = "eyb-stub";
     private static final byte[] SECRET = "eyb-stub-upload-secret".getBytes(StandardCharsets.UTF_8);
