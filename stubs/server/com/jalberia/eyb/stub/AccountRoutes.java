@@ -1,4 +1,4 @@
-// Stand-in backend (see StubServer): routes of the account jobs — the "me" page's counts, profile, feedback,
+// Stand-in backend (see StubServer): routes of the account jobs — profile, feedback,
 // real-name, deposit, WeChat sign-in — and the image upload: getQiniuToken issues an upload token in Qiniu's form, and
 // /qiniu/ stands in for Qiniu's upload host (an outside service that cannot be had), which the app reaches through the
 // setting eyb.upload.url: a POST there is the one form upload the Qiniu SDK makes (token checked, file stored in the
