@@ -35,10 +35,15 @@ public final class Backend {
     public static synchronized StubServer fresh() throws IOException {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("eyb.api.url", server.url());
             startBroker();
         }
+        // set on every test: a test class in another Robolectric sandbox (another class loader) has its own server
+        System.setProperty("eyb.api.url", server.url());
+        System.setProperty("eyb.upload.url", server.url() + "qiniu/upload");
+        System.setProperty("eyb.mqtt.url", server.mqttUrl);
+        System.setProperty("eyb.courier.url", server.url());
         server.reset();
+        forgetEventBus();
         return server;
     }
 
@@ -80,6 +85,17 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A new EventBus for each test: screens of earlier tests were never destroyed and would still get the events. */
+    private static void forgetEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -53,9 +53,9 @@ final class TradeRoutes {
             }
             list.add(row(s, t));
         }
-        String sortname = r.s("sortname") == null ? "created_date" : r.s("sortname");
-        Comparator<JSONObject> c = sortname.equals("created_date")
-                ? Comparator.comparing((JSONObject t) -> t.getString("created_date"))
+        String sortname = r.s("sortname") == null ? "seq_created_date" : r.s("sortname");
+        Comparator<JSONObject> c = sortname.equals("seq_created_date")
+                ? Comparator.comparing((JSONObject t) -> t.getString("seq_created_date"))
                 : Comparator.comparingDouble((JSONObject t) -> t.getDoubleValue(sortname));
         list.sort("asc".equals(r.s("sortorder")) ? c : c.reversed());
         return list;
@@ -103,7 +103,8 @@ final class TradeRoutes {
             }
         }
         v.put("trade_images", t.getString("images"));
-        v.put("seq_created_date", t.getString("created_date"));
+        // a bumped item (trade/refresh) carries its bump time here and lists first
+        v.putIfAbsent("seq_created_date", t.getString("created_date"));
         return v;
     }
 }

@@ -11,8 +11,7 @@ import butterknife.internal.Utils;
 import com.jalberia.eyb.R;
 
 /**
- * Binds the sub-category list of TypeFragment. The lookup throws if the view is missing or of
- * another type.
+ * Injects the category list. It is required, so a missing id throws when binding.
  */
 public class TypeFragment_ViewBinding implements Unbinder {
   private TypeFragment target;
