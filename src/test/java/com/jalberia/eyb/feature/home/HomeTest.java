@@ -95,8 +95,8 @@ public class HomeTest {
         server.table("limits").clear();
         JSONObject session = new JSONObject();
         session.put("name", "下午场");
-        session.put("begin_time", hms.format(new Date(now + 120_000)));
-        session.put("end_time", hms.format(new Date(now + 180_000)));
+        session.put("begin", hms.format(new Date(now + 120_000)));
+        session.put("end", hms.format(new Date(now + 180_000)));
         session.put("day", 1);
         server.insert("limits", session);
 
