@@ -173,4 +173,13 @@ public class SearchTest {
         Backend.waitFor(() -> texts(search.findViewById(R.id.rv_searchlayout)).isEmpty());
         assertEquals("", ((EditText) search.findViewById(R.id.et_searchbar_layout)).getText().toString());
     }
+
+    @Test
+    public void blankWordsSearchNothingAndKeepNoHistory() {
+        MainActivity main = Screens.start();
+        View search = openSearch(main);
+        search(search, "藏品", "");
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_fragment) instanceof SearchFragment);
+        assertTrue(history(main).isEmpty());
+    }
 }
