@@ -37,6 +37,7 @@ import com.jalberia.eyb.feature.openim.view.JPushNoticeFragment;
 import com.jalberia.eyb.feature.popularity.view.PopRankListFragment;
 import com.jalberia.eyb.feature.search.view.SearchFragment;
 import com.jalberia.eyb.feature.shop.view.ShopInfoFragment;
+import com.jalberia.eyb.feature.topicquestion.view.TopicDetailFragment;
 import com.jalberia.eyb.stub.StubServer;
 
 import java.text.SimpleDateFormat;
@@ -207,6 +208,12 @@ public class HomeTest {
 
         tapText(home, "资讯");
         shows(opened(main, ArticleContentFragment.class).getView(), "2027年生肖邮票发行");
+        back(main);
+        tapText(home, "更多");
+        shows(opened(main, ArticleContentFragment.class).getView(), "纸币收藏怎么入门");
+        back(main);
+        tapText(home, "三版币收藏心得");
+        assertEquals(2, opened(main, TopicDetailFragment.class).getArguments().getInt("topicId"));
         back(main);
         tapText(home, "人气榜");
         opened(main, PopRankListFragment.class);
