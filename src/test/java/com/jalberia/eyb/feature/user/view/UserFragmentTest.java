@@ -65,8 +65,9 @@ public class UserFragmentTest {
         order(3, 1, 4);
         order(2, 3, 4);
         JSONObject dispute = new JSONObject();
-        dispute.put("buy_user_id", 1);
-        dispute.put("trade_user_id", 3);
+        dispute.put("dispute_user_id", 1);
+        dispute.put("complain_user_id", 3);
+        dispute.put("state", 0);
         server.insert("disputes", dispute);
         MainActivity main = openMe();
         UserFragment me = fragment(main, UserFragment.class);
