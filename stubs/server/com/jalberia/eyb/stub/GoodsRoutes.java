@@ -83,10 +83,12 @@ final class GoodsRoutes {
             for (JSONObject f : rows(s, "favorites", o -> o.getIntValue("member_id") == me.getIntValue("id"))) {
                 JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
                 if (t == null || t.getIntValue("state") < 0) continue;
+                // state 1: on sale (the 在售 tab), 2: taken down or sold out (the 失效 tab)
+                int state = t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0 ? 1 : 2;
+                if (r.s("state") != null && r.i("state", 0) != state) continue;
                 JSONObject b = bean(s, t);
-                b.put("id", f.getIntValue("id"));
                 b.put("trade_id", t.getIntValue("id"));
-                b.put("state", t.getIntValue("state"));
+                b.put("state", state);
                 JSONObject m = s.byId("members", t.getIntValue("member_id"));
                 JSONObject mb = new JSONObject();
                 mb.put("nickname", m.getString("nickname"));

@@ -15,5 +15,6 @@ final class Routes {
         GoodsRoutes.register(s);
         OrderRoutes.register(s);
         TopicRoutes.register(s);
+        StarRoutes.register(s);
     }
 }
