@@ -69,7 +69,7 @@ public class DWebView extends WebView {
         JSONArray array = new JSONArray();
         if (args != null) {
             for (Object arg : args) {
-                array.put(arg);
+                array.put(JSONObject.wrap(arg));
             }
         }
         String argList = array.toString();
