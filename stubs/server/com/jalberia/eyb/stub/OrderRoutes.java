@@ -303,6 +303,7 @@ final class OrderRoutes {
             inState(o, SHIPPED);
             o.put("state", RECEIVED);
             o.put("sh_time", now());
+            o.put("end_date", now());
             move(s.byId("members", o.getIntValue("trade_user_id")), o.getDoubleValue("real_money"), 4, 1, o.getString("code"));
             log(o, name(r.me()), "买家确认收货，货款已转入卖家钱包");
             return null;
