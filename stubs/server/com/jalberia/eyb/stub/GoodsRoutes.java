@@ -291,6 +291,14 @@ final class GoodsRoutes {
             me.put("card_image", url);
             return url;
         });
+        // the card images member/createImageToUrl made: a PNG of the template's size
+        s.files("/card/", "image/png", name -> {
+            String[] p = name.replace(".png", "").split("_");
+            if (p.length != 2 || !p[0].matches("\\d+") || !p[1].matches("\\d+")) return null;
+            JSONObject m = s.byId("members", Integer.parseInt(p[0]));
+            if (m == null || !(s.url() + "card/" + name).equals(m.getString("card_image"))) return null;
+            return card(Integer.parseInt(p[1]) == 294 ? 294 : 495);
+        });
         s.on("background/getBackgroundByPage", r -> s.page(s.table("backgrounds"), r));
         s.on("background/setBackground", r -> {
             JSONObject me = r.me();
@@ -357,6 +365,22 @@ final class GoodsRoutes {
             }
         }
         return out;
+    }
+
+    /** A plain card image, width x (width * 1.6). */
+    static byte[] card(int width) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, width * 8 / 5, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xC6, 0x28, 0x28));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new Fail(500, "名片生成失败");
+        }
+        return out.toByteArray();
     }
 
     /** A comment as MessageModel.ListBean reads it. */

@@ -223,4 +223,24 @@ public class StubServer {
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
     }
+
+    /** Serves files under a path prefix (not /api/): the handler gives the bytes for the rest of the path, null for 404. */
+    public void files(String prefix, String type, java.util.function.Function<String, byte[]> body) {
+        http.createContext(prefix, ex -> {
+            byte[] out;
+            synchronized (this) {
+                out = body.apply(ex.getRequestURI().getPath().substring(prefix.length()));
+            }
+            if (out == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().add("Content-Type", type);
+                ex.sendResponseHeaders(200, out.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(out);
+                }
+            }
+            ex.close();
+        });
+    }
 }
