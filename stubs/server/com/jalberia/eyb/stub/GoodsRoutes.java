@@ -329,8 +329,11 @@ final class GoodsRoutes {
             if (t.getIntValue("state") != 1 || t.getIntValue("trade_type") != 2) throw new Fail(500, "只有在架出售藏品可以参加限时购");
             if (t.getIntValue("islimit") == 1 || t.getIntValue("isjhs") == 1) throw new Fail(500, "该藏品已在活动中");
             JSONObject session = null;
-            for (JSONObject o : sessions(s, true)) if (o.getIntValue("id") == r.i("limit_id", 0)) session = o;
+            for (JSONObject o : sessions(s, true)) {
+                if (o.getIntValue("id") == r.i("limit_id", 0) && o.getIntValue("day") == r.i("day", 0)) session = o;
+            }
             if (session == null) throw new Fail(500, "请选择活动场次");
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (session.getIntValue("day") - 1) * 86_400_000L));
             double price = Double.parseDouble(r.need("now_price", "请输入活动价"));
             int quantity = r.i("quantity", 0);
             if (price >= t.getDoubleValue("price")) throw new Fail(500, "活动价必须低于原价");
@@ -341,27 +344,30 @@ final class GoodsRoutes {
             t.put("deliver_money", blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
             t.put("islimit", 1);
             t.put("limit_id", session.getIntValue("id"));
-            t.put("begin_time", session.getString("begin_time"));
-            t.put("end_time", session.getString("end_time"));
+            t.put("begin_time", date + " " + session.getString("begin_time"));
+            t.put("end_time", date + " " + session.getString("end_time"));
             return null;
         });
     }
 
-    /** The sessions of today (day 1) and tomorrow (day 2); for editing only those not yet begun. Ids: day*100+session. */
-    static List<JSONObject> sessions(StubServer s, boolean upcoming) {
+    /**
+     * The flash-sale sessions as LimitListModel reads them: times of day (the app puts the date before them), plain
+     * names; today's (day 1), and for editing today's not yet begun and tomorrow's (day 2).
+     */
+    static List<JSONObject> sessions(StubServer s, boolean forEdit) {
         List<JSONObject> out = new ArrayList<>();
-        String nowText = now();
-        for (int day = 1; day <= 2; day++) {
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (day - 1) * 86_400_000L));
+        String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        for (int day = 1; day <= (forEdit ? 2 : 1); day++) {
             for (Object o : s.table("limits")) {
                 JSONObject l = (JSONObject) o;
+                if (forEdit && day == 1 && l.getString("begin").compareTo(time) <= 0) continue;
                 JSONObject x = new JSONObject();
-                x.put("id", day * 100 + l.getIntValue("id"));
-                x.put("name", (day == 1 ? "今天 " : "明天 ") + l.getString("name"));
-                x.put("begin_time", date + " " + l.getString("begin"));
-                x.put("end_time", date + " " + l.getString("end"));
+                x.put("id", l.getIntValue("id"));
+                x.put("name", l.getString("name"));
+                x.put("begin_time", l.getString("begin"));
+                x.put("end_time", l.getString("end"));
                 x.put("day", day);
-                if (!upcoming || x.getString("begin_time").compareTo(nowText) > 0) out.add(x);
+                out.add(x);
             }
         }
         return out;
@@ -477,11 +483,13 @@ final class GoodsRoutes {
         int unit = r.i("unit_id", 0);
         boolean jhs = r.i("isjhs", 0) == 1;
         int limit = r.i("limit_id", 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> all = newest(rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == tradeType
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
-                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit)
+                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit
+                    && String.valueOf(o.getString("begin_time")).startsWith(today))
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
         if ("price".equals(r.s("sortname"))) {
             all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("price")));
