@@ -105,6 +105,19 @@ public final class GoodsSteps {
         }
     }
 
+    /** The visible TextView under a view that reads text. */
+    public static TextView textView(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
     public static boolean shows(View view, String text) {
         for (String t : texts(view)) if (t.contains(text)) return true;
         return false;
