@@ -10,16 +10,20 @@ import static com.jalberia.eyb.GoodsSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.Constant;
+import com.jalberia.eyb.feature.release.view.ReleaseFragment;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.feature.goods.model.TradeListModel;
@@ -35,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete. */
+/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete, MP5 share, RL3 edit. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProductTest {
 
@@ -130,5 +134,30 @@ public class MyProductTest {
         RecyclerView sold = page(open(main), 2, 1);
         assertTrue(shows(sold.getChildAt(0), "1980年庚申猴票"));
         assertNotNull(sold.getChildAt(0).findViewById(R.id.ll_bottom_myproductlist_item));
+    }
+
+    /** RL3 edit an item from 更多 → 编辑; MP5 share one's item. */
+    @Test
+    public void editAndShareAnItem() {
+        loginAs(server, 1);
+        MainActivity main = Backend.launch(new Intent()).get();
+        MyProductContentFragment c = open(main);
+        RecyclerView onShelf = page(c, 0, 2);
+        press(onShelf, 0, "分享");
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + 2));
+
+        press(onShelf, 0, "更多");
+        pick("编辑");
+        await(() -> top(main, ReleaseFragment.class) != null);
+        View form = top(main, ReleaseFragment.class).getView();
+        assertEquals("文革邮票 毛主席诗词", ((EditText) form.findViewById(R.id.et_product_name_release)).getText().toString());
+        assertEquals("新中国邮票", ((TextView) form.findViewById(R.id.tv_typename_release)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_title_release)).setText("信销票一枚 邮戳清晰");
+        await(() -> ((ViewGroup) form.findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
+        tap(form.findViewById(R.id.btn_release));
+        await(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("信销票一枚 邮戳清晰", server.byId("trades", 2).getString("title"));
+        assertEquals(4, server.table("trades").size());
     }
 }

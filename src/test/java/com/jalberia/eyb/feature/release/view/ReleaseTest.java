@@ -7,6 +7,8 @@ import static com.jalberia.eyb.GoodsSteps.tap;
 import static com.jalberia.eyb.GoodsSteps.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.Constant;
 import com.jalberia.eyb.GoodsSteps;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
@@ -37,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** RL1 choose what to publish, RL2 publish a sale item (no photos: UP1 is another job's). */
+/** RL1 choose what to publish, RL2 publish a sale item (no photos: UP1 is another job's), RL4 share it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 
@@ -106,6 +109,11 @@ public class ReleaseTest {
         assertEquals("全品", t.getString("labels"));
         assertEquals(1, t.getIntValue("state"));
 
+        // RL4: the success page shares the new item
+        tap(top(main, ReleaseSuccess_Fragment.class).getView().findViewById(R.id.tv_wechat_releasesuccess));
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + 5));
+
         // the newest item heads trade/getAll and the member's items
         Map<String, String> all = new HashMap<>();
         all.put("trade_type", "2");
@@ -133,5 +141,35 @@ public class ReleaseTest {
         tap(main.findViewById(R.id.tab_icon2));
         assertNotNull(GoodsSteps.dialog());
         assertEquals(null, top(main, SelectType_Fragment.class));
+    }
+
+    /** RL5 / MP6: on another member's buy request, 我有货 offers one of one's items, or a new one. */
+    @Test
+    public void answersABuyRequestWithAnItemOnSale() {
+        loginAs(server, 1);
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.app.example/h5/trade?tradeId=4"))).get();
+        await(() -> top(main, com.jalberia.eyb.feature.goods.view.GoodDetailFragment.class) != null
+                && "我有货".contentEquals(((TextView) main.findViewById(R.id.tv_buy_tradedetail)).getText()));
+        tap(main.findViewById(R.id.tv_buy_tradedetail));
+        await(() -> top(main, SelectSaleType_Fragment.class) != null);
+        tap(top(main, SelectSaleType_Fragment.class).getView().findViewById(R.id.tv_have_selecttype));
+        await(() -> top(main, com.jalberia.eyb.feature.myproduct.view.MySaleProduct_Fragment.class) != null);
+        RecyclerView mine = top(main, com.jalberia.eyb.feature.myproduct.view.MySaleProduct_Fragment.class).getView()
+                .findViewById(R.id.recyclerview_layout);
+        await(() -> mine.getChildCount() >= 2 && com.jalberia.eyb.GoodsSteps.shows(mine.getChildAt(1), "1980年庚申猴票"));
+        tap(mine.getChildAt(1));
+        await(() -> server.table("trade_pushes").size() == 1);
+        JSONObject push = server.table("trade_pushes").getJSONObject(0);
+        assertEquals(1, push.getIntValue("trade_id"));
+        assertEquals(2, push.getIntValue("push_member_id"));
+        await(() -> com.jalberia.eyb.GoodsSteps.dialog() != null);
+        com.jalberia.eyb.GoodsSteps.confirm();
+        await(() -> top(main, SelectSaleType_Fragment.class) != null);
+
+        // 我没有: a new sale item for the requester
+        tap(top(main, SelectSaleType_Fragment.class).getView().findViewById(R.id.tv_donthave_selecttype));
+        await(() -> top(main, ReleaseFragment.class) != null);
+        assertEquals(2, top(main, ReleaseFragment.class).getArguments().getInt("trade_type"));
+        assertEquals(2, top(main, ReleaseFragment.class).getArguments().getInt("member_id"));
     }
 }
