@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 item comments, G5 share / copy link, G7 report an item, G8 moderator take-down. */
+/** G4 item comments, G5 share / copy link, G6 chat with an item card, G7 report an item, G8 moderator take-down. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodActionsTest {
 
@@ -175,5 +175,26 @@ public class GoodActionsTest {
         // back on the detail: the item can no longer be bought
         shadowOf(f.getActivity()).receiveResult(started, Activity.RESULT_OK, null);
         await(() -> "藏品已失效".contentEquals(((android.widget.TextView) f.getView().findViewById(R.id.tv_buy_tradedetail)).getText()));
+    }
+
+    @Test
+    public void chatWithTheSellerSendsTheItemCard() {
+        loginAs(server, 2);
+        GoodDetailFragment f = GoodDetailTest.open(1);
+        tap(f.getView().findViewById(R.id.tv_chat_tradedetail));
+        Intent chat = shadowOf(f.getActivity()).getNextStartedActivity();
+        assertEquals("13800000001", chat.getStringExtra("phone"));
+        assertEquals(com.alibaba.mobileim.kit.chat.ChattingActivity.class.getName(), chat.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(com.alibaba.mobileim.kit.chat.ChattingActivity.class, chat).setup().get();
+        await(() -> page.findViewById(R.id.btn_send_good_url) != null);
+        assertTrue(shows(page.getWindow().getDecorView(), "1980年庚申猴票"));
+        tap(page.findViewById(R.id.btn_send_good_url));
+        await(() -> page.findViewById(R.id.ll_good_flow).getVisibility() == View.GONE);
+        java.util.List<com.alibaba.mobileim.conversation.YWMessage> sent = com.jalberia.eyb.feature.openim.YWLoginHelper.getInstance().getIMKit()
+                .getConversationService().getConversationCreater().createConversationIfNotExist("1").getMessageLoader().getLoadedMessages();
+        JSONObject card = com.alibaba.fastjson.JSON.parseObject(sent.get(sent.size() - 1).getMessageBody().getContent());
+        assertEquals(1, card.getIntValue("type"));
+        assertEquals(1, card.getJSONObject("info").getIntValue("id"));
+        assertEquals("1980年庚申猴票", card.getJSONObject("info").getString("product_name"));
     }
 }
