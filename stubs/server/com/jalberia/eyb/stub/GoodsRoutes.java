@@ -167,7 +167,13 @@ final class GoodsRoutes {
             t.put("isjhs", 0);
             t.put("islimit", 0);
             t.put("popularity", 0);
-            if (!blank(r.s("re_trade_id"))) t.put("re_trade_id", r.i("re_trade_id", 0));
+            if (!blank(r.s("re_trade_id"))) {
+                // re-publishing a taken-down or sold item of one's own replaces it
+                JSONObject old = s.byId("trades", r.i("re_trade_id", 0));
+                if (old == null || old.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "这不是您的藏品");
+                if (old.getIntValue("state") == 2 || old.getIntValue("sy_quantity") == 0) old.put("state", -1);
+                t.put("re_trade_id", old.getIntValue("id"));
+            }
             if (!blank(r.s("push_member_id"))) t.put("push_member_id", r.i("push_member_id", 0));
             s.insert("trades", t);
             publish(s, detail(s, t));

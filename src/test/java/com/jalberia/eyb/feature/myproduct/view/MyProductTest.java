@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete, MP5 share, RL3 edit. */
+/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete, MP5 share, RL3 edit and re-publish. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProductTest {
 
@@ -159,5 +159,22 @@ public class MyProductTest {
         await(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("信销票一枚 邮戳清晰", server.byId("trades", 2).getString("title"));
         assertEquals(4, server.table("trades").size());
+    }
+
+    /** RL3 re-publish a taken-down item: a new item on shelf replaces it. */
+    @Test
+    public void republishATakenDownItem() {
+        server.byId("trades", 2).put("state", 2);
+        loginAs(server, 1);
+        MainActivity main = Backend.launch(new Intent()).get();
+        RecyclerView down = page(open(main), 1, 1);
+        press(down, 0, "重新发布");
+        await(() -> top(main, ReleaseFragment.class) != null
+                && ((ViewGroup) top(main, ReleaseFragment.class).getView().findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
+        tap(top(main, ReleaseFragment.class).getView().findViewById(R.id.btn_release));
+        await(() -> server.table("trades").size() == 5);
+        assertEquals("文革邮票 毛主席诗词", server.byId("trades", 5).getString("product_name"));
+        assertEquals(1, server.byId("trades", 5).getIntValue("state"));
+        assertEquals(-1, server.byId("trades", 2).getIntValue("state"));
     }
 }
