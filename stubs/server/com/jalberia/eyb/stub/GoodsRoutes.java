@@ -83,6 +83,9 @@ final class GoodsRoutes {
             for (JSONObject f : rows(s, "favorites", o -> o.getIntValue("member_id") == me.getIntValue("id"))) {
                 JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
                 if (t == null || t.getIntValue("state") < 0) continue;
+                // state 1: still on sale; 2: no longer to be had
+                boolean onSale = t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0;
+                if (r.i("state", 1) == 1 != onSale) continue;
                 JSONObject b = bean(s, t);
                 b.put("id", f.getIntValue("id"));
                 b.put("trade_id", t.getIntValue("id"));

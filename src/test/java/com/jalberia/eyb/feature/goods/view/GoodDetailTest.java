@@ -89,6 +89,14 @@ public class GoodDetailTest {
         await(() -> "已关注".contentEquals(follow.getText()));
         assertEquals(1, server.table("follows").getJSONObject(0).getIntValue("follow_id"));
 
+        // 我的收藏 (ST2) lists it on its on-sale page
+        MainActivity main = (MainActivity) f.getActivity();
+        com.jalberia.eyb.GoodsSteps.swipeTo(main, 3);
+        await(() -> main.findViewById(R.id.rl_myfavorite_userfragment) != null);
+        tap(main.findViewById(R.id.rl_myfavorite_userfragment));
+        await(() -> top(main, com.jalberia.eyb.feature.star.view.MyFavoriteContentFragment.class) != null);
+        await(() -> shows(top(main, com.jalberia.eyb.feature.star.view.MyFavoriteContentFragment.class).getView(), "1980年庚申猴票"));
+
         // a second visit asks isFavorite / isFollow and shows both
         GoodDetailFragment again = open(1);
         await(() -> again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected()

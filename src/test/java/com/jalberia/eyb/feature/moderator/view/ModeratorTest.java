@@ -104,6 +104,16 @@ public class ModeratorTest {
         NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class, open).setup().get();
         RecyclerView rows = notices.findViewById(R.id.recyclerview_layout);
         await(() -> rows.getChildCount() >= 2 && shows(row(rows, 0), "十二月交流会"));
+        // edit it
+        tap(row(rows, 0).findViewById(R.id.tv_edit_formnoticelist_item));
+        NoticeReleaseActivity edit = Robolectric.buildActivity(NoticeReleaseActivity.class, shadowOf(notices).getNextStartedActivity())
+                .setup().get();
+        assertEquals("十二月交流会", ((EditText) edit.findViewById(R.id.et_title_noticerelease)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_title_noticerelease)).setText("十二月交流会（改期）");
+        tap(edit.findViewById(R.id.btn_submit_noticerelease));
+        await(() -> "十二月交流会（改期）".equals(server.byId("notices", 2).getString("title")));
+        assertEquals(2, server.table("notices").size());
+
         tap(row(rows, 0).findViewById(R.id.tv_delete_formnoticelist_item));
         confirm();
         await(() -> server.table("notices").size() == 1);
