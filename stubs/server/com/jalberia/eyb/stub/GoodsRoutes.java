@@ -212,7 +212,6 @@ final class GoodsRoutes {
             int type = r.i("type", 0);
             return rows(s, "labels", o -> o.getIntValue("type") == type);
         });
-        s.on("getQiniuToken", r -> "qiniu-upload-token");
 
         // ---- public item comments
         s.on("traderevert/moreTradeRevert", r -> {
@@ -301,12 +300,19 @@ final class GoodsRoutes {
             return url;
         });
         // the card images member/createImageToUrl made: a PNG of the template's size
-        s.files("/card/", "image/png", name -> {
-            String[] p = name.replace(".png", "").split("_");
-            if (p.length != 2 || !p[0].matches("\\d+") || !p[1].matches("\\d+")) return null;
-            JSONObject m = s.byId("members", Integer.parseInt(p[0]));
-            if (m == null || !(s.url() + "card/" + name).equals(m.getString("card_image"))) return null;
-            return card(Integer.parseInt(p[1]) == 294 ? 294 : 495);
+        s.onRaw("/card/", ex -> {
+            byte[] png;
+            synchronized (s) {
+                png = cardFor(s, ex.getRequestURI().getPath().substring("/card/".length()));
+            }
+            if (png == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().add("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
+            }
+            ex.close();
         });
         s.on("background/getBackgroundByPage", r -> s.page(s.table("backgrounds"), r));
         s.on("background/setBackground", r -> {
@@ -380,6 +386,15 @@ final class GoodsRoutes {
             }
         }
         return out;
+    }
+
+    /** The card image member/createImageToUrl made, by its file name (member_style.png); null if it made none. */
+    static byte[] cardFor(StubServer s, String name) {
+        String[] p = name.replace(".png", "").split("_");
+        if (p.length != 2 || !p[0].matches("\\d+") || !p[1].matches("\\d+")) return null;
+        JSONObject m = s.byId("members", Integer.parseInt(p[0]));
+        if (m == null || !(s.url() + "card/" + name).equals(m.getString("card_image"))) return null;
+        return card(Integer.parseInt(p[1]) == 294 ? 294 : 495);
     }
 
     /** A plain card image, width x (width * 1.6). */

@@ -29,9 +29,10 @@ public class StubServer {
         Object handle(Req req);
     }
 
-    /** An error answer: {code, msg} with no data. */
+    /** An error answer: {code, msg} with no data, or an answer with another code than 200 and data. */
     public static class Fail extends RuntimeException {
         public final int code;
+        public Object data;
 
         public Fail(int code, String msg) {
             super(msg);
@@ -187,23 +188,29 @@ public class StubServer {
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
-        JSONObject reply = new JSONObject();
+        Object reply = new JSONObject();
         Route route = routes.get(ex.getRequestURI().getPath());
-        if (route == null) {
-            reply.put("code", 404);
-            reply.put("msg", "没有这个接口");
+        java.util.function.Function<Map<String, String>, Object> raw = rawRoutes.get(ex.getRequestURI().getPath());
+        if (raw != null) {
+            synchronized (this) {
+                reply = raw.apply(params);
+            }
+        } else if (route == null) {
+            ((JSONObject) reply).put("code", 404);
+            ((JSONObject) reply).put("msg", "没有这个接口 " + ex.getRequestURI().getPath());
         } else {
             try {
                 Object data;
                 synchronized (this) {
                     data = route.handle(new Req(params));
                 }
-                reply.put("code", 200);
-                reply.put("msg", "成功");
-                reply.put("data", data);
+                ((JSONObject) reply).put("code", 200);
+                ((JSONObject) reply).put("msg", "成功");
+                ((JSONObject) reply).put("data", data);
             } catch (Fail f) {
-                reply.put("code", f.code);
-                reply.put("msg", f.getMessage());
+                ((JSONObject) reply).put("code", f.code);
+                ((JSONObject) reply).put("msg", f.getMessage());
+                if (f.data != null) ((JSONObject) reply).put("data", f.data);
             }
         }
         byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
@@ -220,27 +227,27 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated field (an array parameter such as topicIds) arrives as one comma-separated value
+            into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
-    /** Serves files under a path prefix (not /api/): the handler gives the bytes for the rest of the path, null for 404. */
-    public void files(String prefix, String type, java.util.function.Function<String, byte[]> body) {
-        http.createContext(prefix, ex -> {
-            byte[] out;
-            synchronized (this) {
-                out = body.apply(ex.getRequestURI().getPath().substring(prefix.length()));
-            }
-            if (out == null) {
-                ex.sendResponseHeaders(404, -1);
-            } else {
-                ex.getResponseHeaders().add("Content-Type", type);
-                ex.sendResponseHeaders(200, out.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(out);
-                }
-            }
-            ex.close();
-        });
+    /** Serves a path (and the paths below it) with a handler of its own, for answers not in BaseResponse's shape. */
+    public void onRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    private final Map<String, java.util.function.Function<Map<String, String>, Object>> rawRoutes = new HashMap<>();
+
+    /** A route of an outside service at its own path (not under api/), answering its bare JSON. */
+    public void raw(String path, java.util.function.Function<Map<String, String>, Object> route) {
+        rawRoutes.put(path, route);
+    }
+
+    /** Runs a route in-process with the given parameters, as the app would call it (a test's starting state). */
+    public synchronized Object call(String path, String... params) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
+        return routes.get("/api/" + path).handle(new Req(p));
     }
 }

@@ -99,7 +99,7 @@ public class ReleaseTest {
         tap(v.findViewById(R.id.btn_release));
         await(() -> top(main, ReleaseSuccess_Fragment.class) != null);
 
-        JSONObject t = server.byId("trades", 5);
+        JSONObject t = server.table("trades").getJSONObject(server.table("trades").size() - 1);
         assertEquals(3, t.getIntValue("member_id"));
         assertEquals(2, t.getIntValue("trade_type"));
         assertEquals(11, t.getIntValue("type_id"));
@@ -118,11 +118,11 @@ public class ReleaseTest {
         Map<String, String> all = new HashMap<>();
         all.put("trade_type", "2");
         TradeListModel list = RetrofitService.createRetrofitService(API.class).tradegetAll(all).blockingFirst().getData();
-        assertEquals(5, list.getList().get(0).getId());
+        assertEquals(t.getIntValue("id"), list.getList().get(0).getId());
         assertEquals("1992年 壬申猴 小版", list.getList().get(0).getProduct_name());
         TradeListModel mine = RetrofitService.createRetrofitService(API.class)
                 .getTradeByUser(server.byId("members", 3).getString("token"), "1", null, 1, 20).blockingFirst().getData();
-        assertEquals(5, mine.getList().get(0).getId());
+        assertEquals(t.getIntValue("id"), mine.getList().get(0).getId());
     }
 
     @Test
@@ -130,9 +130,10 @@ public class ReleaseTest {
         loginAs(server, 3);
         MainActivity main = Backend.launch(new Intent()).get();
         ReleaseFragment f = openSaleForm(main);
+        int before = server.table("trades").size();
         tap(f.getView().findViewById(R.id.btn_release));
         assertEquals("请选择分类", ShadowToast.getTextOfLatestToast());
-        assertEquals(4, server.table("trades").size());
+        assertEquals(before, server.table("trades").size());
     }
 
     @Test
