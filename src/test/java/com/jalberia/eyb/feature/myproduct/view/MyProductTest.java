@@ -153,12 +153,13 @@ public class MyProductTest {
         View form = top(main, ReleaseFragment.class).getView();
         assertEquals("文革邮票 毛主席诗词", ((EditText) form.findViewById(R.id.et_product_name_release)).getText().toString());
         assertEquals("新中国邮票", ((TextView) form.findViewById(R.id.tv_typename_release)).getText().toString());
+        int seeded = server.table("trades").size();
         ((EditText) form.findViewById(R.id.et_title_release)).setText("信销票一枚 邮戳清晰");
         await(() -> ((ViewGroup) form.findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
         tap(form.findViewById(R.id.btn_release));
         await(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("信销票一枚 邮戳清晰", server.byId("trades", 2).getString("title"));
-        assertEquals(4, server.table("trades").size());
+        assertEquals(seeded, server.table("trades").size());
     }
 
     /** RL3 re-publish a taken-down item: a new item on shelf replaces it. */
@@ -171,10 +172,11 @@ public class MyProductTest {
         press(down, 0, "重新发布");
         await(() -> top(main, ReleaseFragment.class) != null
                 && ((ViewGroup) top(main, ReleaseFragment.class).getView().findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
+        int next = server.table("trades").size() + 1;
         tap(top(main, ReleaseFragment.class).getView().findViewById(R.id.btn_release));
-        await(() -> server.table("trades").size() == 5);
-        assertEquals("文革邮票 毛主席诗词", server.byId("trades", 5).getString("product_name"));
-        assertEquals(1, server.byId("trades", 5).getIntValue("state"));
+        await(() -> server.byId("trades", next) != null);
+        assertEquals("文革邮票 毛主席诗词", server.byId("trades", next).getString("product_name"));
+        assertEquals(1, server.byId("trades", next).getIntValue("state"));
         assertEquals(-1, server.byId("trades", 2).getIntValue("state"));
     }
 }

@@ -112,7 +112,7 @@ public class ReleaseTest {
         // RL4: the success page shares the new item
         tap(top(main, ReleaseSuccess_Fragment.class).getView().findViewById(R.id.tv_wechat_releasesuccess));
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + 5));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + t.getIntValue("id")));
 
         // the newest item heads trade/getAll and the member's items
         Map<String, String> all = new HashMap<>();
