@@ -44,6 +44,7 @@ public final class Backend {
         System.setProperty("eyb.courier.url", server.url());
         server.reset();
         forgetEventBus();
+        allowTaps();
         return server;
     }
 
@@ -94,6 +95,20 @@ public final class Backend {
             java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a runnable they post has run; a test that ended before it ran
+     * would leave the taps of the next test in the same sandbox ignored.
+     */
+    private static void allowTaps() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
