@@ -424,7 +424,7 @@ final class OrderRoutes {
     }
 
     static double bondAmount() {
-        return s.db.getDoubleValue("bond_amount") == 0 ? 1000.0 : s.db.getDoubleValue("bond_amount");
+        return 888.0;
     }
 
     /** What the app hands Alipay's PayTask or WeChat's PayReq; no payer stands behind it, so it ends unpaid. */
