@@ -64,8 +64,21 @@ public final class OrderScreens {
     }
 
     public OrderScreens waitFor(String text) {
-        until(() -> view(text) != null);
+        try {
+            until(() -> view(text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" among " + texts(activity.getWindow().getDecorView()), e);
+        }
         return this;
+    }
+
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
     }
 
     public OrderScreens click(String text) {
