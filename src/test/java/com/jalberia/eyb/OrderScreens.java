@@ -52,8 +52,9 @@ public final class OrderScreens {
 
     /** Opens a screen as its menu entry or button does: added over the pages into content_fragment. */
     public OrderScreens show(Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, fragment)
-                .addToBackStack(null).commitAllowingStateLoss();
+        String tag = fragment.getClass().getSimpleName();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, fragment, tag)
+                .addToBackStack(tag).commitAllowingStateLoss();
         idle();
         return this;
     }
