@@ -134,6 +134,8 @@ final class OrderRoutes {
         });
         s.on("address/saveAndUpdate", r -> {
             int me = id(r.me());
+            JSONObject fields = obj("realname", r.need("realname", "请输入姓名"), "phone", r.need("phone", "请输入联系电话"),
+                    "area", r.need("area", "请选择区域"), "address", r.need("address", "请输入详细地址"));
             JSONObject a;
             if (r.i("id", 0) == 0) {
                 a = s.insert("addresses", obj("member_id", me));
@@ -141,10 +143,7 @@ final class OrderRoutes {
                 a = need("addresses", r.i("id", 0), "地址不存在");
                 check(a.getIntValue("member_id") == me, "地址不存在");
             }
-            a.put("realname", r.need("realname", "请输入姓名"));
-            a.put("phone", r.need("phone", "请输入联系电话"));
-            a.put("area", r.need("area", "请选择区域"));
-            a.put("address", r.need("address", "请输入详细地址"));
+            a.putAll(fields);
             boolean first = rows("addresses", x -> x.getIntValue("member_id") == me).size() == 1;
             int ismr = r.i("ismr", 0) == 1 || first ? 1 : 0;
             if (ismr == 1) rows("addresses", x -> x.getIntValue("member_id") == me).forEach(x -> x.put("ismr", 0));
@@ -743,6 +742,7 @@ final class OrderRoutes {
             check(o.getIntValue(flag) == 0, "您已评价过");
             int type = r.i("type", 0);
             check(type >= 1 && type <= 3, "请选择评价类型");
+            r.need("content", "请输入评价内容");
             o.put(flag, type);
             s.insert("comments", obj("order_id", id(o), "member_id", id(me), "member_name", name(me), "member_image", me.getString("image"),
                     "to_member_id", o.getIntValue(buyer ? "trade_user_id" : "buy_user_id"), "type", type,
