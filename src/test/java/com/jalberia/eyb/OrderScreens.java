@@ -82,9 +82,12 @@ public final class OrderScreens {
         return out;
     }
 
+    /** Taps the text: the click reaches the nearest view that listens for it, as a touch does. */
     public OrderScreens click(String text) {
         waitFor(text);
-        view(text).performClick();
+        View v = view(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         idle();
         return this;
     }

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1-O6, O8-O11: the order life cycle between buyer 3 and seller 1 (item 2), through the order screens. */
+/** O1-O11: the order life cycle between buyer 3 and seller 1 (item 2), through the order screens. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
@@ -117,6 +117,16 @@ public class OrderTest {
         OrderScreens.until(() -> get(courier).getIntValue("state") == 5);
         assertEquals("圆通速递", get(courier).getString("deliver_corp"));
         assertEquals("YT1234567890123", get(courier).getString("deliver_no"));
+    }
+
+    @Test
+    public void sellerBooksACourierPickupByPhone() {
+        int id = order(4);
+        OrderScreens app = OrderScreens.startAs(server, 1).show(OrderDetail_Fragment.newInstance(id, false));
+        app.click("预约物流").click("顺丰");
+        Intent dial = org.robolectric.Shadows.shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95338", dial.getDataString());
     }
 
     @Test
