@@ -124,5 +124,12 @@ public class PayTest {
         OrderScreens.until(() -> "请先安装微信客户端".equals(OrderScreens.toast()));
         assertEquals(2, order(id).getIntValue("state"));
         assertNotNull(server.call("weixin/getPayByOrder", "token", token(3), "order_id", String.valueOf(id), "ispay", "1"));
+
+        // WeChat's return (its pay callback activity) with a failed payment: the order detail shows it unpaid
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_COMM;
+        org.robolectric.Robolectric.buildActivity(com.jalberia.ljy.stamp.wxapi.WXPayEntryActivity.class).create().get().onResp(resp);
+        app.waitFor("等待买家付款");
+        assertEquals("支付失败", OrderScreens.toast());
     }
 }
