@@ -132,4 +132,14 @@ public class PayTest {
         app.waitFor("等待买家付款");
         assertEquals("支付失败", OrderScreens.toast());
     }
+
+    @Test
+    public void alipayReachesNoPayerAndTheOrderStaysUnpaid() {
+        OrderScreens app = OrderScreens.startAs(server, 3);
+        int id = newOrder();
+        app.show(PayFragment.newInstance(id)).waitFor("¥128.00");
+        app.click(R.id.cb_balance_payfragment).click(R.id.rl_alipay_payfragment).click(R.id.tv_submit_payfragment);
+        app.waitFor("等待买家付款");
+        assertEquals(2, order(id).getIntValue("state"));
+    }
 }
