@@ -52,8 +52,9 @@ public final class OrderScreens {
 
     /** Opens a screen as its menu entry or button does: added over the pages into content_fragment. */
     public OrderScreens show(Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, fragment)
-                .addToBackStack(null).commitAllowingStateLoss();
+        String tag = fragment.getClass().getSimpleName();
+        activity.getSupportFragmentManager().beginTransaction().add(R.id.content_fragment, fragment, tag)
+                .addToBackStack(tag).commitAllowingStateLoss();
         idle();
         return this;
     }
@@ -64,13 +65,29 @@ public final class OrderScreens {
     }
 
     public OrderScreens waitFor(String text) {
-        until(() -> view(text) != null);
+        try {
+            until(() -> view(text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" among " + texts(activity.getWindow().getDecorView()), e);
+        }
         return this;
     }
 
+    static java.util.List<String> texts(View v) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** Taps the text: the click reaches the nearest view that listens for it, as a touch does. */
     public OrderScreens click(String text) {
         waitFor(text);
-        view(text).performClick();
+        View v = view(text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
         idle();
         return this;
     }
