@@ -224,4 +224,21 @@ public class StubServer {
             into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
+
+    /** Publishes a new item's detail on trade_prod, the topic the app listens to for new listings (MQ1). */
+    public void publishTrade(JSONObject detail) {
+        if (mqttUrl == null) return;
+        JSONObject message = new JSONObject();
+        message.put("data", detail);
+        try {
+            org.eclipse.paho.client.mqttv3.MqttClient client = new org.eclipse.paho.client.mqttv3.MqttClient(mqttUrl,
+                    "stub-" + UUID.randomUUID(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            client.connect();
+            client.publish("trade_prod", message.toJSONString().getBytes(StandardCharsets.UTF_8), 0, false);
+            client.disconnect();
+            client.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new IllegalStateException("cannot publish on " + mqttUrl, e);
+        }
+    }
 }

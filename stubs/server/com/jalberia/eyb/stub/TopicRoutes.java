@@ -56,12 +56,38 @@ final class TopicRoutes {
             return created(s, question, q);
         });
         for (Kind k : new Kind[]{topic, question}) register(s, k);
+        registerPush(s);
         // The release screens fetch an upload token first (UP1's route: held here while no other group serves it).
         s.on("getQiniuToken", r -> {
             String token = java.util.UUID.randomUUID().toString();
             s.table("upload_tokens").add(token);
             return token;
         });
+    }
+
+    /** login/*Jpush: a device's push id is registered, then bound to the member who logs in on it, unbound when kicked. */
+    private static void registerPush(StubServer s) {
+        s.on("login/addJpush", r -> device(s, r.need("jregistrationid", "缺少推送id")));
+        s.on("login/blindJpush", r -> {
+            int me = r.me().getIntValue("id");
+            device(s, r.need("jpush_id", "缺少推送id")).put("member_id", me);
+            return null;
+        });
+        s.on("login/unblindJpush", r -> {
+            device(s, r.need("jregistrationid", "缺少推送id")).put("member_id", 0);
+            return null;
+        });
+    }
+
+    private static JSONObject device(StubServer s, String id) {
+        JSONObject d = s.find("jpush_devices", "jregistrationid", id);
+        if (d == null) {
+            d = new JSONObject();
+            d.put("jregistrationid", id);
+            d.put("member_id", 0);
+            s.insert("jpush_devices", d);
+        }
+        return d;
     }
 
     private static void register(StubServer s, Kind k) {
