@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** A1 start-up with a held token, back twice to exit, an expired token; MQ1 the new-listing banner. */
@@ -72,7 +73,7 @@ public class StartupTest {
     }
 
     @Test
-    public void anExpiredTokenAsksToLogInAgain() {
+    public void anExpiredTokenAsksToLogInAgain() throws Exception {
         signIn("13800000001", "123456");
         server.reset();
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
@@ -86,6 +87,8 @@ public class StartupTest {
     public void aNewListingShowsItsBannerThatOpensIt() throws Exception {
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
         View banner = main.findViewById(R.id.ll_reminder_home);
+        // frames wait for the clock, so the banner's animation stays where it starts (showing)
+        ShadowChoreographer.setPaused(true);
         JSONObject trade = server.byId("trades", 3);
         // the broker has the app's subscription once the client is connected
         long end = System.currentTimeMillis() + 10_000;
@@ -98,6 +101,8 @@ public class StartupTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("壹角车工 全新", ((TextView) main.findViewById(R.id.tv_title_reminder_home)).getText().toString());
         banner.performClick();
+        ShadowChoreographer.setPaused(false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         GoodDetailFragment detail = top(main, GoodDetailFragment.class);
         assertEquals(3, detail.getArguments().getInt("id"));
     }
