@@ -48,7 +48,7 @@ public class StartApp {
         assertTrue(out.length() > 0);
     }
 
-    public static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view.getVisibility() != View.VISIBLE) return texts;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
