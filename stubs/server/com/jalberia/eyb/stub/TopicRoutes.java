@@ -57,12 +57,9 @@ final class TopicRoutes {
         });
         for (Kind k : new Kind[]{topic, question}) register(s, k);
         registerPush(s);
-        // The release screens fetch an upload token first (UP1's route: held here while no other group serves it).
-        s.on("getQiniuToken", r -> {
-            String token = java.util.UUID.randomUUID().toString();
-            s.table("upload_tokens").add(token);
-            return token;
-        });
+        registerMessages(s);
+        // The release screens fetch an upload token first (UP1's route, served here only while no other group serves it).
+        if (!s.serves("getQiniuToken")) s.on("getQiniuToken", r -> java.util.UUID.randomUUID().toString());
     }
 
     /** login/*Jpush: a device's push id is registered, then bound to the member who logs in on it, unbound when kicked. */
@@ -76,6 +73,40 @@ final class TopicRoutes {
         s.on("login/unblindJpush", r -> {
             device(s, r.need("jregistrationid", "缺少推送id")).put("member_id", 0);
             return null;
+        });
+    }
+
+    /** message/*: the trade assistant's messages for a member; traderevert/revertMine: comments on my items and replies to mine. */
+    private static void registerMessages(StubServer s) {
+        s.on("message/getMessageListByMember", r -> {
+            int me = r.me().getIntValue("id");
+            return s.page(s.table("messages").stream().map(o -> (JSONObject) o).filter(m -> m.getIntValue("member_id") == me)
+                    .sorted(newest()).collect(Collectors.toList()), r);
+        });
+        s.on("traderevert/revertMine", r -> {
+            int me = r.me().getIntValue("id");
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.table("tradereverts")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject t = s.byId("trades", c.getIntValue("trade_id"));
+                if (t == null || c.getIntValue("member_id") == me
+                        || (t.getIntValue("member_id") != me && c.getIntValue("be_revert_id") != me)) continue;
+                JSONObject m = s.byId("members", c.getIntValue("member_id"));
+                JSONObject v = new JSONObject();
+                v.put("trade_id", t.get("id"));
+                v.put("revertname", m.get("nickname"));
+                v.put("image", m.get("image"));
+                v.put("grade", m.get("grade"));
+                v.put("bond_state", m.get("bond_state"));
+                v.put("authe_state", m.get("authe_state"));
+                v.put("content", c.get("content"));
+                v.put("created_date", c.get("created_date"));
+                v.put("trade_member_image", t.getString("images") == null ? "" : t.getString("images").split(",")[0]);
+                v.put("id", c.get("id"));
+                list.add(v);
+            }
+            list.sort(newest());
+            return s.page(list, r);
         });
     }
 
