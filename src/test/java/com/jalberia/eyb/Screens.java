@@ -88,7 +88,7 @@ public final class Screens {
         Backend.waitFor(() -> {
             if (withText(root, text) != null) return true;
             // not on screen (yet): scroll the list through its rows as a user would
-            RecyclerView list = root.findViewById(R.id.recyclerview_layout);
+            RecyclerView list = root instanceof RecyclerView ? (RecyclerView) root : root.findViewById(R.id.recyclerview_layout);
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
                 list.scrollToPosition(scroll[0]++ % list.getAdapter().getItemCount());
             }
@@ -97,6 +97,11 @@ public final class Screens {
         View v = withText(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    /** Lets a second of the app's clock pass, so that animations (a removed row's) end. */
+    public static void settle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** The first TextView under root showing exactly this text, or null. */
