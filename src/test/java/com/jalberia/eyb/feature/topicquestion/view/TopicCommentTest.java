@@ -13,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -21,7 +22,12 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.Constant;
 import com.jalberia.eyb.R;
+import com.jalberia.eyb.network.API;
+import com.jalberia.eyb.network.RetrofitService;
+import com.jalberia.eyb.rxjava.ApiException;
+import com.jalberia.eyb.rxjava.HttpResultFunc;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.stub.StubServer;
 
@@ -165,5 +171,35 @@ public class TopicCommentTest {
         Backend.waitFor(() -> withText(detail.getView(), "先从流通纸币开始攒") == null);
         assertNull(server.byId("topics_reverts", 1));
         assertNull(server.byId("topics_reverts", 2));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAuthorMutesACommenterWhoseNextCommentIsRefused() {
+        Fragment detail = open("13800000003", "qwerty", 14, TopicDetailFragment.class);
+        row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.img_more_topicdetail_item).performClick();
+        choose("禁言");
+        confirm();
+        Backend.waitFor(() -> server.byId("topics", 1).getJSONObject("forbidden") != null);
+        String token = signIn("13800000002", "abcdef").getToken();
+        try {
+            RetrofitService.createRetrofitService(API.class).revertTopic(token, 1, "我再说一句", null)
+                    .map(new HttpResultFunc()).blockingFirst();
+            throw new AssertionError("a muted member commented");
+        } catch (ApiException e) {
+            assertEquals("您已被禁言，24小时内不能回复", e.getMessage());
+        }
+        assertEquals(2, server.table("topics_reverts").size());
+    }
+
+    @Test
+    public void sharesAQuestionLink() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        row(detail.getView(), "看边齿和长城砖纹");
+        click(detail, R.id.top_share);
+        choose("分享");
+        Intent chooser = shadowOf(detail.getActivity()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.QUESTIONSHARE + 1));
     }
 }
