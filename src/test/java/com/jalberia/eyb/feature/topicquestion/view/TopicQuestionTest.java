@@ -15,6 +15,7 @@ import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.Screens;
 import com.jalberia.eyb.activity.MainActivity;
+import com.jalberia.eyb.feature.common.PreviewImageDialog;
 import com.jalberia.eyb.feature.release.view.SelectType_Fragment;
 import com.jalberia.eyb.stub.StubServer;
 
@@ -104,5 +105,19 @@ public class TopicQuestionTest {
         Fragment detail = top(main, QuestionDetailFragment.class);
         assertEquals("1980年长城币怎么分辨真假？", text(detail, R.id.tv_content_topicdetail));
         assertEquals("看边齿和长城砖纹", text(detail, R.id.tv_content_commentstopicdetail_item));
+    }
+
+    @Test
+    public void previewsATopicsCoverFullScreen() {
+        server.byId("topics", 1).put("cover", server.url() + "files/cover.png");
+        MainActivity main = Backend.launch(new Intent().putExtra("type", 14).putExtra("id", 1)).get();
+        Fragment detail = top(main, TopicDetailFragment.class);
+        click(detail, R.id.img_cover_topicdetail);
+        Backend.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("previewDialog") != null);
+        PreviewImageDialog preview = (PreviewImageDialog) main.getSupportFragmentManager().findFragmentByTag("previewDialog");
+        Backend.waitFor(() -> preview.getView() != null);
+        android.support.v4.view.ViewPager pages = preview.getView().findViewById(R.id.preview_pager);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals(server.url() + "files/cover.png", preview.getArguments().getStringArrayList("pic_path").get(0));
     }
 }
