@@ -250,4 +250,26 @@ public class StubServer {
         for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
         return routes.get("/api/" + path).handle(new Req(p));
     }
+
+    /** Publishes a new item's detail on trade_prod, the topic the app listens to for new listings (MQ1). */
+    public void publishTrade(JSONObject detail) {
+        if (mqttUrl == null) return;
+        JSONObject message = new JSONObject();
+        message.put("data", detail);
+        try {
+            org.eclipse.paho.client.mqttv3.MqttClient client = new org.eclipse.paho.client.mqttv3.MqttClient(mqttUrl,
+                    "stub-" + UUID.randomUUID(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            client.connect();
+            client.publish("trade_prod", message.toJSONString().getBytes(StandardCharsets.UTF_8), 0, false);
+            client.disconnect();
+            client.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new IllegalStateException("cannot publish on " + mqttUrl, e);
+        }
+    }
+
+    /** Whether some route group already serves this path (a group may stand in for another's route only then). */
+    public boolean serves(String path) {
+        return routes.containsKey("/api/" + path);
+    }
 }

@@ -56,7 +56,134 @@ final class TopicRoutes {
             return created(s, question, q);
         });
         for (Kind k : new Kind[]{topic, question}) register(s, k);
-        // The release screens fetch an upload token first (UP1's route: held here while no other group serves it).
+        registerPush(s);
+        registerMessages(s);
+        registerStars(s);
+    }
+
+    /** login/*Jpush: a device's push id is registered, then bound to the member who logs in on it, unbound when kicked. */
+    private static void registerPush(StubServer s) {
+        s.on("login/addJpush", r -> device(s, r.need("jregistrationid", "缺少推送id")));
+        s.on("login/blindJpush", r -> {
+            int me = r.me().getIntValue("id");
+            device(s, r.need("jpush_id", "缺少推送id")).put("member_id", me);
+            return null;
+        });
+        s.on("login/unblindJpush", r -> {
+            device(s, r.need("jregistrationid", "缺少推送id")).put("member_id", 0);
+            return null;
+        });
+    }
+
+    /** message/*: the trade assistant's messages for a member; traderevert/revertMine: comments on my items and replies to mine. */
+    private static void registerMessages(StubServer s) {
+        s.on("message/getMessageListByMember", r -> {
+            int me = r.me().getIntValue("id");
+            return s.page(s.table("messages").stream().map(o -> (JSONObject) o).filter(m -> m.getIntValue("member_id") == me)
+                    .sorted(newest()).collect(Collectors.toList()), r);
+        });
+        s.on("traderevert/revertMine", r -> {
+            int me = r.me().getIntValue("id");
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.table("tradereverts")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject t = s.byId("trades", c.getIntValue("trade_id"));
+                if (t == null || c.getIntValue("member_id") == me
+                        || (t.getIntValue("member_id") != me && c.getIntValue("be_revert_id") != me)) continue;
+                JSONObject m = s.byId("members", c.getIntValue("member_id"));
+                JSONObject v = new JSONObject();
+                v.put("trade_id", t.get("id"));
+                v.put("revertname", m.get("nickname"));
+                v.put("image", m.get("image"));
+                v.put("grade", m.get("grade"));
+                v.put("bond_state", m.get("bond_state"));
+                v.put("authe_state", m.get("authe_state"));
+                v.put("content", c.get("content"));
+                v.put("created_date", c.get("created_date"));
+                v.put("trade_member_image", t.getString("images") == null ? "" : t.getString("images").split(",")[0]);
+                v.put("id", c.get("id"));
+                list.add(v);
+            }
+            list.sort(newest());
+            return s.page(list, r);
+        });
+    }
+
+    /**
+     * member/my*Pages: whom I follow and who follows me ("follows": member_id follows follow_id), my favourite items
+     * ("favorites": member_id, trade_id; a row's id is the item's, as MyFavoriteFragment opens and buys it by id) on sale
+     * (state 1) or no longer (state 2); unfollow and unfavourite. Served
+     * here only while the goods group does not serve them.
+     */
+    private static void registerStars(StubServer s) {
+        on(s, "member/myAttentionPages", r -> stars(s, r, "member_id", "follow_id"));
+        on(s, "member/myFansPages", r -> stars(s, r, "follow_id", "member_id"));
+        on(s, "member/cancelFollow", r -> {
+            int me = r.me().getIntValue("id"), id = r.i("follow_id", 0);
+            if (!s.table("follows").removeIf(o -> ((JSONObject) o).getIntValue("member_id") == me
+                    && ((JSONObject) o).getIntValue("follow_id") == id)) throw new StubServer.Fail(500, "您未关注该店铺");
+            return null;
+        });
+        on(s, "member/myFariousPages", r -> {
+            int me = r.me().getIntValue("id");
+            boolean onSale = r.i("state", 1) == 1;
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.table("favorites")) {
+                JSONObject f = (JSONObject) o;
+                JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
+                if (f.getIntValue("member_id") != me || t == null || t.getIntValue("state") < 0) continue;
+                if (onSale != (t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0)) continue;
+                JSONObject v = new JSONObject(new java.util.HashMap<>(t));
+                JSONObject m = s.byId("members", t.getIntValue("member_id"));
+                JSONObject member = new JSONObject();
+                member.put("nickname", m.get("nickname"));
+                member.put("image", m.get("image"));
+                v.put("member", member);
+                v.put("phone", m.get("phone"));
+                v.put("trade_id", t.get("id"));
+                v.put("created_date", f.get("created_date"));
+                list.add(v);
+            }
+            list.sort(newest());
+            return s.page(list, r);
+        });
+        on(s, "member/cancelTrade", r -> {
+            int me = r.me().getIntValue("id"), id = r.i("trade_id", 0);
+            if (!s.table("favorites").removeIf(o -> ((JSONObject) o).getIntValue("member_id") == me
+                    && ((JSONObject) o).getIntValue("trade_id") == id)) throw new StubServer.Fail(500, "您未收藏该藏品");
+            return null;
+        });
+    }
+
+    private static void on(StubServer s, String path, StubServer.Route route) {
+        if (!s.serves(path)) s.on(path, route);
+    }
+
+    private static JSONObject stars(StubServer s, StubServer.Req r, String mine, String other) {
+        int me = r.me().getIntValue("id");
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : s.table("follows")) {
+            JSONObject f = (JSONObject) o;
+            if (f.getIntValue(mine) != me) continue;
+            JSONObject m = s.byId("members", f.getIntValue(other));
+            JSONObject v = new JSONObject();
+            for (String k : new String[]{"id", "nickname", "image", "remark"}) v.put(k, m.get(k));
+            list.add(v);
+        }
+        JSONObject p = new JSONObject();
+        p.put("paginate", s.page(list, r));
+        return p;
+    }
+
+    private static JSONObject device(StubServer s, String id) {
+        JSONObject d = s.find("jpush_devices", "jregistrationid", id);
+        if (d == null) {
+            d = new JSONObject();
+            d.put("jregistrationid", id);
+            d.put("member_id", 0);
+            s.insert("jpush_devices", d);
+        }
+        return d;
     }
 
     private static void register(StubServer s, Kind k) {

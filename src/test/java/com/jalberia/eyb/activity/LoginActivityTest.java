@@ -82,7 +82,7 @@ public class LoginActivityTest {
         assertEquals(server.byId("members", 1).getString("token"), token);
         assertTrue(ACache.get(login).getAsString("user").contains(token));
         Backend.waitFor(() -> "1".equals(ACache.get(login).getAsString("blindJpush")));
-        assertEquals("jpush-77", server.byId("members", 1).getString("jpush_id"));
+        assertEquals(1, server.find("jpush_devices", "jregistrationid", "jpush-77").getIntValue("member_id"));
 
         shadowOf(main).receiveResult(request[0].intent, 0, null);
         Backend.waitFor(() -> texts(fragment(main, UserFragment.class).getView()).contains("老王邮社"));
