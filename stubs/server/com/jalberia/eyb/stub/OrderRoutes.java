@@ -190,7 +190,7 @@ final class OrderRoutes {
             JSONObject trade = need("trades", r.i("trade_id", 0), "商品不存在");
             JSONObject seller = s.byId("members", trade.getIntValue("member_id"));
             int count = r.i("buy_count", 0);
-            check(trade.getIntValue("state") == 1 && trade.getIntValue("trade_type") == 1, "商品已下架");
+            check(trade.getIntValue("state") == 1 && trade.getIntValue("trade_type") == 2, "商品已下架");
             check(seller != null && id(seller) != id(me), "不能购买自己的商品");
             if (me.getIntValue("authe_state") != 1) throw new Fail(501, "您尚未实名认证");
             check(count > 0, "数量不能为0");

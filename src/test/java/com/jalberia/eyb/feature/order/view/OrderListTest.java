@@ -1,0 +1,85 @@
+package com.jalberia.eyb.feature.order.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.OrderScreens;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** O1: bought and sold orders by state, with the tabs' badge counts. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    /** A new order of the buyer (1 or 3, who have an address and a payment password), paid from the wallet if asked. */
+    static int order(StubServer server, int buyer, int trade, boolean pay) {
+        JSONObject m = server.byId("members", buyer);
+        String token = m.getString("token") == null ? server.login(m) : m.getString("token");
+        JSONObject a = server.find("addresses", "member_id", buyer);
+        int id = ((JSONObject) server.call("order/add", "token", token, "trade_id", String.valueOf(trade),
+                "address_id", a.getString("id"), "buy_count", "1")).getIntValue("id");
+        if (pay) server.call("balance/getPayByOrder", "token", token, "order_id", String.valueOf(id), "password", m.getString("pay_password"));
+        return id;
+    }
+
+    /** The badge of a tab: the text of the count view the screen puts after the title, or "" when it shows none. */
+    private static String badge(OrderScreens app, int tab) {
+        TabLayout tabs = app.top(R.id.tablayout_vpcontentfragment);
+        ViewGroup v = (ViewGroup) tabs.getTabAt(tab).getCustomView();
+        TextView count = (TextView) v.getChildAt(v.getChildCount() - 1);
+        return count.getVisibility() == android.view.View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    /** The view of the list page at a tab position. */
+    static android.view.View page(OrderScreens app, int position) {
+        SaleContentFragment lists = (SaleContentFragment) app.activity.getSupportFragmentManager().findFragmentByTag("SaleContentFragment");
+        for (android.support.v4.app.Fragment f : lists.getChildFragmentManager().getFragments())
+            if (((SaleContentFragment.SaleInnerFragment) f).position == position) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void boughtOrdersByStateWithBadges() {
+        order(server, 3, 2, false);
+        order(server, 3, 2, true);
+        order(server, 1, 3, true); // member 3 sold one: not on the bought page
+        OrderScreens app = OrderScreens.startAs(server, 3);
+        app.click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("去支付").waitFor("提醒发货");
+        OrderScreens.until(() -> "2".equals(badge(app, 0)));
+        assertEquals("1", badge(app, 1));
+        assertEquals("1", badge(app, 2));
+        assertEquals("", badge(app, 3));
+
+        // the 待发货 tab lists the paid order only
+        ((TabLayout) app.top(R.id.tablayout_vpcontentfragment)).getTabAt(2).select();
+        OrderScreens.until(() -> page(app, 2) != null && OrderScreens.find(page(app, 2), "提醒发货") != null);
+        assertEquals(null, OrderScreens.find(page(app, 2), "去支付"));
+    }
+
+    @Test
+    public void soldOrdersShowTheSellersActions() {
+        order(server, 3, 2, false);
+        order(server, 3, 2, true);
+        OrderScreens app = OrderScreens.startAs(server, 1);
+        app.click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_sale_userfragment).waitFor("修改价格").waitFor("确认发货");
+        OrderScreens.until(() -> "2".equals(badge(app, 0)));
+        assertEquals("1", badge(app, 2));
+    }
+}
