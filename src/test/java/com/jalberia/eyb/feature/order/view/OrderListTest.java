@@ -29,7 +29,7 @@ public class OrderListTest {
     }
 
     /** A new order of the buyer (1 or 3, who have an address and a payment password), paid from the wallet if asked. */
-    static int order(StubServer server, int buyer, int trade, boolean pay) {
+    public static int order(StubServer server, int buyer, int trade, boolean pay) {
         JSONObject m = server.byId("members", buyer);
         String token = m.getString("token") == null ? server.login(m) : m.getString("token");
         JSONObject a = server.find("addresses", "member_id", buyer);
