@@ -736,10 +736,11 @@ final class OrderRoutes {
             check(o.getIntValue(flag) == 0, "您已评价过");
             int type = r.i("type", 0);
             check(type >= 1 && type <= 3, "请选择评价类型");
+            String content = r.need("content", "请输入评价内容");
             o.put(flag, type);
             s.insert("comments", obj("order_id", id(o), "member_id", id(me), "member_name", name(me), "member_image", me.getString("image"),
                     "to_member_id", o.getIntValue(buyer ? "trade_user_id" : "buy_user_id"), "type", type,
-                    "content", r.need("content", "请输入评价内容"), "label", r.s("label"), "images", r.s("images"),
+                    "content", content, "label", r.s("label"), "images", r.s("images"),
                     "created_date", now(), "order_created_date", o.getString("created_date"), "trade_id", o.getIntValue("trade_id"),
                     "product_name", o.getString("product_name"), "trade_images", o.getString("trade_images")));
             log(o, name(me), buyer ? "买家已评价" : "卖家已评价");

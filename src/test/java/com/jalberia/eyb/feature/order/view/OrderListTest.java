@@ -59,18 +59,27 @@ public class OrderListTest {
     public void boughtOrdersByStateWithBadges() {
         order(server, 3, 2, false);
         order(server, 3, 2, true);
+        int refunded = order(server, 3, 2, true);
+        server.call("refundorder/addRefundOrderByTk", "token", server.byId("members", 3).getString("token"), "id",
+                String.valueOf(refunded), "reason", "卖家迟迟不发货", "remark", "等了一周");
         order(server, 1, 3, true); // member 3 sold one: not on the bought page
         OrderScreens app = OrderScreens.startAs(server, 3);
         app.click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("去支付").waitFor("提醒发货");
-        OrderScreens.until(() -> "2".equals(badge(app, 0)));
+        OrderScreens.until(() -> "3".equals(badge(app, 0)));
         assertEquals("1", badge(app, 1));
-        assertEquals("1", badge(app, 2));
+        assertEquals("2", badge(app, 2));
         assertEquals("", badge(app, 3));
+        assertEquals("1", badge(app, 5));
+        app.waitFor("退款/退货中");
 
         // the 待发货 tab lists the paid order only
         ((TabLayout) app.top(R.id.tablayout_vpcontentfragment)).getTabAt(2).select();
         OrderScreens.until(() -> page(app, 2) != null && OrderScreens.find(page(app, 2), "提醒发货") != null);
         assertEquals(null, OrderScreens.find(page(app, 2), "去支付"));
+
+        // the refund tab lists the refund request
+        ((TabLayout) app.top(R.id.tablayout_vpcontentfragment)).getTabAt(5).select();
+        OrderScreens.until(() -> page(app, 5) != null && OrderScreens.find(page(app, 5), "待卖家确认") != null);
     }
 
     @Test

@@ -1,0 +1,110 @@
+package com.jalberia.eyb.feature.dispute.view;
+
+import static com.jalberia.eyb.feature.order.view.OrderListTest.order;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.OrderScreens;
+import com.jalberia.eyb.R;
+import com.jalberia.eyb.feature.order.view.OrderDetail_Fragment;
+import com.jalberia.eyb.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D1 choose an after-sale action, D2 ask for a refund or a return, O12 cancel it, O13 the seller approves, O14 goods sent back. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.fresh();
+    }
+
+    private JSONObject refund() {
+        return server.byId("refundorders", 1);
+    }
+
+    private String token(int member) {
+        JSONObject m = server.byId("members", member);
+        return m.getString("token") == null ? server.login(m) : m.getString("token");
+    }
+
+    /** The buyer (member 3) on the after-sale form of the action with this row id, from the order's detail. */
+    private OrderScreens afterSale(int id, String button, int action) {
+        OrderScreens app = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(id, false)).click(button);
+        OrderScreens.until(() -> app.top(action) != null);
+        return app.click(action);
+    }
+
+    private OrderScreens refundDetail(int member) {
+        return OrderScreens.startAs(server, member).show(OrderDetail_Fragment.newInstance(1, true));
+    }
+
+    @Test
+    public void asksForARefundThenCancelsIt() {
+        int id = order(server, 3, 2, true);
+        OrderScreens app = afterSale(id, "申请退款", R.id.rl1_disputetypeselect).waitFor("申请退款")
+                .click(R.id.tv_reason_disputeadd).pick("卖家迟迟不发货")
+                .type(R.id.et_remark_disputeadd, "等了一周").click(R.id.btn_submit_disputeadd);
+        // the refund's own detail follows
+        app.waitFor("买家申请退款");
+        assertEquals("提交成功", OrderScreens.toast());
+        assertEquals("卖家迟迟不发货", refund().getString("reason"));
+        assertEquals(1, server.byId("orders", id).getIntValue("lock_state"));
+
+        // O12: the buyer changes their mind
+        app.click("撤销申请").confirm();
+        OrderScreens.until(() -> refund().getIntValue("state") == 6);
+        assertEquals(0, server.byId("orders", id).getIntValue("lock_state"));
+    }
+
+    @Test
+    public void anEmptyDescriptionIsRefusedBeforeSending() {
+        int id = order(server, 3, 2, true);
+        afterSale(id, "申请退款", R.id.rl1_disputetypeselect).waitFor("申请退款").click(R.id.btn_submit_disputeadd);
+        assertEquals("请填写问题描述", OrderScreens.toast());
+        assertEquals(null, refund());
+    }
+
+    @Test
+    public void theSellerApprovesARefundAndTheMoneyGoesBack() {
+        int id = order(server, 3, 2, true);
+        server.call("refundorder/addRefundOrderByTk", "token", token(3), "id", String.valueOf(id), "reason", "不想要了", "remark", "拍重了");
+        refundDetail(1).click("同意退款").confirm();
+        OrderScreens.until(() -> refund().getIntValue("state") == 5);
+        assertEquals(800.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void aReturnIsApprovedWithAnAddressSentBackAndReceived() {
+        int id = order(server, 3, 2, true);
+        server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
+        afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款")
+                .type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
+        OrderScreens.until(() -> refund() != null);
+        assertEquals(2, refund().getIntValue("type"));
+
+        // O13: the seller needs a return address first, picked from the address list
+        OrderScreens seller = refundDetail(1).click("同意退货");
+        assertEquals("请选择退货地址", OrderScreens.toast());
+        seller.click(R.id.rl_address_refundorder).inRow("王建国", R.id.ll_addresslist_item).click("同意退货").confirm();
+        OrderScreens.until(() -> refund().getIntValue("state") == 2);
+        assertEquals("北京市北京市东城区 王府井大街1号", refund().getString("fh_address"));
+
+        // O14: the buyer sends the goods back and reminds the seller; the seller confirms their arrival
+        OrderScreens buyer = refundDetail(3).click("填写退货物流").click(R.id.tv_delivery_corp_inputexpressinfo).pick("顺丰速运")
+                .type(R.id.et_deliver_num_inputexpressinfo, "SF123456789099").click(R.id.tv_submit_inputexpressinfo);
+        OrderScreens.until(() -> refund().getIntValue("state") == 3);
+        buyer.click("提醒收货");
+        OrderScreens.until(() -> server.table("messages").stream().anyMatch(m -> ((JSONObject) m).getString("content").startsWith("买家提醒您确认收到退货")));
+        refundDetail(1).click("确认收货").confirm();
+        OrderScreens.until(() -> refund().getIntValue("state") == 5);
+        assertEquals(98, server.byId("orders", id).getIntValue("state"));
+    }
+}
