@@ -558,7 +558,8 @@ final class OrderRoutes {
         f.put("end_date", now());
         o.put("lock_state", 0);
         if (refunded) {
-            o.put("state", 98);
+            // the app knows order states 0-9 only (its lists index R.array.order_state by state): a refunded order ends cancelled
+            o.put("state", CANCELLED);
             JSONObject trade = s.byId("trades", o.getIntValue("trade_id"));
             if (trade != null) trade.put("sy_quantity", trade.getIntValue("sy_quantity") + o.getIntValue("buy_count"));
             move(s.byId("members", f.getIntValue("buy_user_id")), f.getDoubleValue("real_money"), 3, 1, f.getString("code"));

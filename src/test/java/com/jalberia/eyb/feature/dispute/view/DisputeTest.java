@@ -37,11 +37,6 @@ public class DisputeTest {
         return server.byId("disputes", 1);
     }
 
-    static void dump(android.view.View v) {
-        if (v instanceof android.widget.TextView) System.out.println("TEXT[" + ((android.widget.TextView) v).getText() + "] vis=" + v.isShown());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
-    }
-
     @Test
     public void theBuyerOpensADisputeReadsItsHistoryAndAddsEvidence() throws Exception {
         int id = order(server, 3, 2, true);
@@ -52,7 +47,7 @@ public class DisputeTest {
         app.waitFor("JF000001").waitFor("钱币张").waitFor("老王邮社");
         assertEquals(2, server.byId("orders", id).getIntValue("lock_state"));
         app.click(R.id.tv_history_disputedetail);
-        try { app.waitFor("发起纠纷：拍错了/不想要了，卖家失联"); } catch (AssertionError e) { dump(app.activity.getWindow().getDecorView()); throw e; }
+        app.waitFor("发起纠纷：拍错了/不想要了，卖家失联");
 
         // D6: evidence, then the history shows it
         com.jalberia.eyb.feature.user.view.Steps.putPicture("chat.png");
@@ -65,7 +60,11 @@ public class DisputeTest {
         JSONObject record = server.byId("dispute_records", 2);
         assertEquals("聊天记录为证", record.getString("content"));
         assertEquals(1, record.getJSONArray("fileList").size());
-        try { app.waitFor("聊天记录为证"); } catch (AssertionError e) { dump(app.activity.getWindow().getDecorView()); throw e; }
+        // the history reloads with it (scrolled to, as the screen is small)
+        android.support.v7.widget.RecyclerView history = app.top(R.id.recyclerview_layout);
+        OrderScreens.until(() -> history.getAdapter().getItemCount() == 2);
+        history.scrollToPosition(1);
+        app.waitFor("聊天记录为证");
     }
 
     @Test

@@ -105,6 +105,8 @@ public class RefundTest {
         OrderScreens.until(() -> server.table("messages").stream().anyMatch(m -> ((JSONObject) m).getString("content").startsWith("买家提醒您确认收到退货")));
         refundDetail(1).click("确认收货").confirm();
         OrderScreens.until(() -> refund().getIntValue("state") == 5);
-        assertEquals(98, server.byId("orders", id).getIntValue("state"));
+        assertEquals(9, server.byId("orders", id).getIntValue("state"));
+        // the bought list shows it as cancelled
+        OrderScreens.startAs(server, 3).click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("已取消");
     }
 }

@@ -48,6 +48,8 @@ public class OrderDetailTest {
         Intent dial = Shadows.shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13800000001", dial.getDataString());
+        app.click(R.id.rl_zixun_openim_tradeingdetail); // chat (the IM stand-in's chat screen) with the seller
+        assertEquals("13800000001", Shadows.shadowOf(app.activity).getNextStartedActivity().getStringExtra("phone"));
 
         // a long press on the address copies it
         app.top(R.id.rl_address_orderdetail).performLongClick();
