@@ -267,9 +267,4 @@ public class StubServer {
             throw new IllegalStateException("cannot publish on " + mqttUrl, e);
         }
     }
-
-    /** Whether some route group already serves this path (a group may stand in for another's route only then). */
-    public boolean serves(String path) {
-        return routes.containsKey("/api/" + path);
-    }
 }

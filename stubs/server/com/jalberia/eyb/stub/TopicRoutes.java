@@ -58,7 +58,6 @@ final class TopicRoutes {
         for (Kind k : new Kind[]{topic, question}) register(s, k);
         registerPush(s);
         registerMessages(s);
-        registerStars(s);
     }
 
     /** login/*Jpush: a device's push id is registered, then bound to the member who logs in on it, unbound when kicked. */
@@ -107,72 +106,6 @@ final class TopicRoutes {
             list.sort(newest());
             return s.page(list, r);
         });
-    }
-
-    /**
-     * member/my*Pages: whom I follow and who follows me ("follows": member_id follows follow_id), my favourite items
-     * ("favorites": member_id, trade_id; a row's id is the item's, as MyFavoriteFragment opens and buys it by id) on sale
-     * (state 1) or no longer (state 2); unfollow and unfavourite. Served
-     * here only while the goods group does not serve them.
-     */
-    private static void registerStars(StubServer s) {
-        on(s, "member/myAttentionPages", r -> stars(s, r, "member_id", "follow_id"));
-        on(s, "member/myFansPages", r -> stars(s, r, "follow_id", "member_id"));
-        on(s, "member/cancelFollow", r -> {
-            int me = r.me().getIntValue("id"), id = r.i("follow_id", 0);
-            if (!s.table("follows").removeIf(o -> ((JSONObject) o).getIntValue("member_id") == me
-                    && ((JSONObject) o).getIntValue("follow_id") == id)) throw new StubServer.Fail(500, "您未关注该店铺");
-            return null;
-        });
-        on(s, "member/myFariousPages", r -> {
-            int me = r.me().getIntValue("id");
-            boolean onSale = r.i("state", 1) == 1;
-            List<JSONObject> list = new ArrayList<>();
-            for (Object o : s.table("favorites")) {
-                JSONObject f = (JSONObject) o;
-                JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
-                if (f.getIntValue("member_id") != me || t == null || t.getIntValue("state") < 0) continue;
-                if (onSale != (t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0)) continue;
-                JSONObject v = new JSONObject(new java.util.HashMap<>(t));
-                JSONObject m = s.byId("members", t.getIntValue("member_id"));
-                JSONObject member = new JSONObject();
-                member.put("nickname", m.get("nickname"));
-                member.put("image", m.get("image"));
-                v.put("member", member);
-                v.put("phone", m.get("phone"));
-                v.put("trade_id", t.get("id"));
-                v.put("created_date", f.get("created_date"));
-                list.add(v);
-            }
-            list.sort(newest());
-            return s.page(list, r);
-        });
-        on(s, "member/cancelTrade", r -> {
-            int me = r.me().getIntValue("id"), id = r.i("trade_id", 0);
-            if (!s.table("favorites").removeIf(o -> ((JSONObject) o).getIntValue("member_id") == me
-                    && ((JSONObject) o).getIntValue("trade_id") == id)) throw new StubServer.Fail(500, "您未收藏该藏品");
-            return null;
-        });
-    }
-
-    private static void on(StubServer s, String path, StubServer.Route route) {
-        if (!s.serves(path)) s.on(path, route);
-    }
-
-    private static JSONObject stars(StubServer s, StubServer.Req r, String mine, String other) {
-        int me = r.me().getIntValue("id");
-        List<JSONObject> list = new ArrayList<>();
-        for (Object o : s.table("follows")) {
-            JSONObject f = (JSONObject) o;
-            if (f.getIntValue(mine) != me) continue;
-            JSONObject m = s.byId("members", f.getIntValue(other));
-            JSONObject v = new JSONObject();
-            for (String k : new String[]{"id", "nickname", "image", "remark"}) v.put(k, m.get(k));
-            list.add(v);
-        }
-        JSONObject p = new JSONObject();
-        p.put("paginate", s.page(list, r));
-        return p;
     }
 
     private static JSONObject device(StubServer s, String id) {
