@@ -52,6 +52,10 @@ final class GoodsRoutes {
             u.remove("token");
             u.remove("balance");
             u.put("fans", count(s, "follows", o -> o.getIntValue("follow_id") == m.getIntValue("id")));
+            // the shop's place in yesterday's popularity ranking (ShopPopularityFragment's 昨日总排名)
+            for (JSONObject v : HomeRoutes.rank(s, "yesterday")) {
+                if (v.getIntValue("member_id") == m.getIntValue("id")) u.put("rank", v.getIntValue("rank"));
+            }
             return u;
         });
 

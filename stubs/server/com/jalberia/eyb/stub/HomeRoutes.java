@@ -86,7 +86,7 @@ final class HomeRoutes {
     }
 
     /** Members ranked by popularity: now from the members themselves, or as recorded for a past period. */
-    private static List<JSONObject> rank(StubServer s, String period) {
+    static List<JSONObject> rank(StubServer s, String period) {
         JSONObject recorded = period == null ? null : s.db.getJSONObject("popularity_ranks").getJSONObject(period);
         List<JSONObject> list = new ArrayList<>();
         for (Object o : s.table("members")) {
