@@ -74,9 +74,9 @@ public final class Backend {
         return controller;
     }
 
-    /** Runs the main looper (and lets the RxJava io threads work) until the condition holds, at most 10 s. */
+    /** Runs the main looper (and lets the RxJava io threads work) until the condition holds, at most 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -130,9 +130,10 @@ public class FlashSaleTest {
         await(() -> items.getChildCount() > 0 && shows(items, "第三套人民币 车工"));
         View item = row(items, 0);
         assertEquals("我想要", ((TextView) item.findViewById(R.id.btn_right_flashsalelist_item)).getText().toString());
+        int favorites = server.table("favorites").size();
         tap(item.findViewById(R.id.btn_right_flashsalelist_item));
-        await(() -> server.table("favorites").size() == 1);
-        assertEquals(3, server.table("favorites").getJSONObject(0).getIntValue("trade_id"));
+        await(() -> server.table("favorites").size() == favorites + 1);
+        assertEquals(3, server.table("favorites").getJSONObject(favorites).getIntValue("trade_id"));
 
         tap(sessions.getChildAt(0)); // 上午场: nothing in it
         await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getData().isEmpty());

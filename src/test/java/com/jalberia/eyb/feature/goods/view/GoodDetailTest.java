@@ -77,17 +77,18 @@ public class GoodDetailTest {
 
     @Test
     public void favouriteAndFollowAreStoredAndShownAgain() {
-        loginAs(server, 2);
+        loginAs(server, 3);
+        int favorites = server.table("favorites").size();
         GoodDetailFragment f = open(1);
         View fav = f.getView().findViewById(R.id.tv_favorite_tradedetail);
         tap(fav);
-        await(() -> server.table("favorites").size() == 1);
+        await(() -> server.table("favorites").size() == favorites + 1);
         assertTrue(fav.isSelected());
         TextView follow = f.getView().findViewById(R.id.tv_follow_tradedetail_item);
         assertEquals("关注本店", follow.getText().toString());
         tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals(1, server.table("follows").getJSONObject(0).getIntValue("follow_id"));
+        assertEquals(1, server.table("follows").getJSONObject(server.table("follows").size() - 1).getIntValue("follow_id"));
 
         // 我的收藏 (ST2) lists it on its on-sale page
         MainActivity main = (MainActivity) f.getActivity();
@@ -102,7 +103,7 @@ public class GoodDetailTest {
         await(() -> again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected()
                 && "已关注".contentEquals(((TextView) again.getView().findViewById(R.id.tv_follow_tradedetail_item)).getText()));
         tap(again.getView().findViewById(R.id.tv_favorite_tradedetail));
-        await(() -> server.table("favorites").isEmpty());
+        await(() -> server.table("favorites").size() == favorites);
         await(() -> !again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected());
     }
 
