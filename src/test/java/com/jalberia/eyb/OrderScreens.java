@@ -93,6 +93,7 @@ public final class OrderScreens {
     }
 
     public OrderScreens click(int id) {
+        until(() -> top(id) != null);
         top(id).performClick();
         idle();
         return this;
@@ -112,15 +113,14 @@ public final class OrderScreens {
 
     /** Taps the view with this id in the list row that shows the text. */
     public OrderScreens inRow(String text, int id) {
-        waitFor(text);
-        View row = view(text);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
+        until(() -> row(activity.getWindow().getDecorView(), text) != null);
+        row(activity.getWindow().getDecorView(), text).findViewById(id).performClick();
         idle();
         return this;
     }
 
     public OrderScreens type(int id, String text) {
+        until(() -> top(id) != null);
         EditText e = top(id);
         e.setText(text);
         idle();
@@ -149,6 +149,13 @@ public final class OrderScreens {
         return this;
     }
 
+    /** The text of the dialog the app shows (a message, not the loading indicator). */
+    public static String dialogText() {
+        until(() -> dialog() != null && dialog().isShowing() && dialog().getContentView() != null
+                && !"请稍候...".contentEquals(dialog().getContentView().getText()));
+        return dialog().getContentView().getText().toString();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -171,6 +178,19 @@ public final class OrderScreens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The topmost list row (a RecyclerView's child) showing the text. */
+    public static View row(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE || !(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            View child = group.getChildAt(i);
+            View found = group instanceof android.support.v7.widget.RecyclerView ? find(child, text) != null ? child : null
+                    : row(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static View find(View root, String text) {

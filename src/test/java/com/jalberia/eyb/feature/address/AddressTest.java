@@ -47,9 +47,15 @@ public class AddressTest {
         OrderScreens.until(() -> address("张小明").getIntValue("ismr") == 1);
         assertEquals(0, address("张明").getIntValue("ismr"));
 
-        OrderScreens.until(() -> app.view("张小明") != null);
+        // the list has reloaded: the old default's check is cleared
+        OrderScreens.until(() -> {
+            android.view.View row = OrderScreens.row(app.activity.getWindow().getDecorView(), "张明");
+            return row != null && !((android.widget.CompoundButton) row.findViewById(R.id.cb_addressmanager)).isChecked();
+        });
         app.inRow("张小明", R.id.tv_delete_addressmanager).confirm();
-        OrderScreens.until(() -> address("张小明") == null && app.view("张小明") == null);
+        OrderScreens.until(() -> address("张小明") == null);
+        assertEquals(1, server.table("addresses").stream().filter(a -> ((JSONObject) a).getIntValue("member_id") == 3).count());
+        OrderScreens.until(() -> app.view("张小明") == null);
     }
 
     @Test

@@ -48,8 +48,7 @@ public class CommentTest {
         int id = received();
         OrderScreens app = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(id, false));
         app.click("立即评价").click("发货快").click("品相好").click(R.id.tv_submit_addcomment);
-        OrderScreens.until(() -> OrderScreens.dialog() != null && OrderScreens.dialog().isShowing());
-        assertEquals("请输入评价内容", OrderScreens.dialog().getContentView().getText().toString());
+        assertEquals("请输入评价内容", OrderScreens.dialogText());
         OrderScreens.dialog().dismiss();
         app.type(R.id.et_content_addcomment, "品相很好，发货也快").click(R.id.tv_submit_addcomment);
         OrderScreens.until(() -> server.find("comments", "order_id", id) != null);

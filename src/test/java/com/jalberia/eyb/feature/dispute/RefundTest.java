@@ -50,8 +50,12 @@ public class RefundTest {
         app.type(R.id.et_remark_disputeadd, "买重了").click(R.id.btn_submit_disputeadd).waitFor("撤销申请");
         assertEquals(1, refund(1).getIntValue("state"));
         assertEquals(1, server.byId("orders", id).getIntValue("lock_state"));
+        // the bought orders list the order as in refund and the refund tab lists the request
+        app.show(com.jalberia.eyb.feature.order.view.SaleContentFragment.newInstance(1)).waitFor("退款/退货中");
+        ((android.support.v4.view.ViewPager) app.top(R.id.vp_vpcontentfragment)).setCurrentItem(5);
+        app.waitFor("待卖家确认");
 
-        app.click("撤销申请").confirm();
+        app.show(OrderDetail_Fragment.newInstance(1, true)).click("撤销申请").confirm();
         OrderScreens.until(() -> refund(1).getIntValue("state") == 6);
         assertEquals(0, server.byId("orders", id).getIntValue("lock_state"));
     }

@@ -45,10 +45,6 @@ public class PayTest {
         return server.byId("members", member).getString("token");
     }
 
-    private static String dialogText() {
-        OrderScreens.until(() -> OrderScreens.dialog() != null && OrderScreens.dialog().isShowing());
-        return OrderScreens.dialog().getContentView().getText().toString();
-    }
 
     @Test
     public void confirmsAnOrderPicksAnAddressAndPaysFromTheWallet() {
@@ -66,7 +62,7 @@ public class PayTest {
         assertEquals(3, server.byId("trades", 2).getIntValue("sy_quantity"));
 
         // the wallet covers it: the payment password dialog, then the order is paid and the money moved
-        app.click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "888888");
+        app.waitFor("¥800.00").click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "888888");
         OrderScreens.until(() -> order(1).getIntValue("state") == 4);
         assertEquals(552.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
         assertEquals(-248.0, server.find("inout", "ordercode", o.getString("code")).getDoubleValue("money"), 0.001);
@@ -80,7 +76,7 @@ public class PayTest {
         server.call("address/saveAndUpdate", "token", token(2), "realname", "李四", "phone", "13800000002",
                 "area", "北京市北京市东城区", "address", "东四1号", "ismr", "1");
         app.show(checkPay(3)).waitFor("收货人：李四　13800000002").click(R.id.tv_submit_checkpayfragment);
-        assertEquals("您尚未认证，请先进行实名认证", dialogText());
+        assertEquals("您尚未认证，请先进行实名认证", OrderScreens.dialogText());
         assertTrue(server.table("orders").isEmpty());
     }
 
@@ -90,7 +86,7 @@ public class PayTest {
         app.show(checkPay(1)).waitFor("收货人：张明　13800000003");
         server.byId("trades", 1).put("sy_quantity", 0);
         app.click(R.id.tv_submit_checkpayfragment);
-        assertEquals("库存不足，仅剩0件", dialogText());
+        assertEquals("库存不足，仅剩0件", OrderScreens.dialogText());
     }
 
     private int newOrder() {
@@ -102,15 +98,15 @@ public class PayTest {
     public void wrongPasswordAndShortBalanceAreRefusedWithTheServersMessage() {
         OrderScreens app = OrderScreens.startAs(server, 3);
         int id = newOrder();
-        app.show(PayFragment.newInstance(id)).waitFor("¥128.00");
+        app.show(PayFragment.newInstance(id)).waitFor("¥128.00").waitFor("¥800.00");
         app.click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "123456");
-        assertEquals("支付密码错误", dialogText());
+        assertEquals("支付密码错误", OrderScreens.dialogText());
         OrderScreens.dialog().dismiss();
 
         // the balance was spent elsewhere after the screen loaded
         server.byId("members", 3).put("balance", 100.0);
         app.click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "888888");
-        OrderScreens.until(() -> "余额不足".equals(dialogText()));
+        OrderScreens.until(() -> "余额不足".equals(OrderScreens.dialogText()));
         assertEquals(2, order(id).getIntValue("state"));
         assertEquals(100.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
     }
@@ -119,7 +115,7 @@ public class PayTest {
     public void weChatPayReachesNoPayerAndTheOrderStaysUnpaid() {
         OrderScreens app = OrderScreens.startAs(server, 3);
         int id = newOrder();
-        app.show(PayFragment.newInstance(id)).waitFor("¥128.00");
+        app.show(PayFragment.newInstance(id)).waitFor("¥128.00").waitFor("¥800.00");
         app.click(R.id.cb_balance_payfragment).click(R.id.rl_wechat_payfragment).click(R.id.tv_submit_payfragment);
         OrderScreens.until(() -> "请先安装微信客户端".equals(OrderScreens.toast()));
         assertEquals(2, order(id).getIntValue("state"));
@@ -137,7 +133,7 @@ public class PayTest {
     public void alipayReachesNoPayerAndTheOrderStaysUnpaid() {
         OrderScreens app = OrderScreens.startAs(server, 3);
         int id = newOrder();
-        app.show(PayFragment.newInstance(id)).waitFor("¥128.00");
+        app.show(PayFragment.newInstance(id)).waitFor("¥128.00").waitFor("¥800.00");
         app.click(R.id.cb_balance_payfragment).click(R.id.rl_alipay_payfragment).click(R.id.tv_submit_payfragment);
         app.waitFor("等待买家付款");
         assertEquals(2, order(id).getIntValue("state"));

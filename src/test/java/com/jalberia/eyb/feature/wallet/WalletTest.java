@@ -33,10 +33,6 @@ public class WalletTest {
         return server.byId("members", id);
     }
 
-    private static String dialogText() {
-        OrderScreens.until(() -> OrderScreens.dialog() != null && OrderScreens.dialog().isShowing());
-        return OrderScreens.dialog().getContentView().getText().toString();
-    }
 
     @Test
     public void balanceAndStatementShowTheWalletsMovements() {
@@ -57,7 +53,7 @@ public class WalletTest {
                 .type(R.id.et_confirmpwd_setwalletpwd, "135799").click(R.id.btn_submit_setwalletpwd);
         assertEquals("两次密码输入不一致", OrderScreens.toast());
         app.type(R.id.et_confirmpwd_setwalletpwd, "135790").click(R.id.btn_submit_setwalletpwd);
-        assertEquals("验证码错误", dialogText());
+        assertEquals("验证码错误", OrderScreens.dialogText());
         OrderScreens.dialog().dismiss();
 
         app.type(R.id.et_yzm_setwalletpwd, server.smsCodes.get("13800000002")).click(R.id.btn_submit_setwalletpwd);
@@ -95,7 +91,7 @@ public class WalletTest {
         assertEquals("提现金额不能超过可提现余额¥800.00", OrderScreens.toast());
         app.click(R.id.rl_bindcard_withdrawapply).inRow("中国工商银行  (工商银行杭州西湖支行)", R.id.rl_content_cardlist)
                 .waitFor("卡号：6222020000000000001").type(R.id.et_amount_withdrawapply, "100").click(R.id.tv_submit_withdrawapply);
-        assertEquals("大约需要1-2个工作日，请耐心等待。", dialogText());
+        assertEquals("大约需要1-2个工作日，请耐心等待。", OrderScreens.dialogText());
         assertEquals(700.0, member(3).getDoubleValue("balance"), 0.001);
         OrderScreens.dialog().dismiss();
         app.click(R.id.tv_withdrawhistory_withdrawapply).waitFor("¥100.00").waitFor("未打款");
@@ -109,7 +105,7 @@ public class WalletTest {
         app.show(MyWalletFragment.newInstance()).click(R.id.rl_withdraw_walletfragment).waitFor("可提现余额 ¥200.00")
                 .click(R.id.rl_bindcard_withdrawapply).inRow("中国银行  (中国银行北京分行)", R.id.rl_content_cardlist)
                 .type(R.id.et_amount_withdrawapply, "50").click(R.id.tv_submit_withdrawapply);
-        assertEquals("您尚未认证，请先进行实名认证", dialogText());
+        assertEquals("您尚未认证，请先进行实名认证", OrderScreens.dialogText());
         assertEquals(200.0, member(2).getDoubleValue("balance"), 0.001);
     }
 
