@@ -90,7 +90,5 @@ public class ChaseCommitDialogFragment extends DialogFragment {
 
                     }
                 }));
-        // The dialog closes as soon as the request is sent, before any callback arrives.
-        dismiss();
     }
 }

@@ -55,14 +55,19 @@ public class CommentTest {
     }
 
     @Test
-    public void theBuyerRatesWithUpToThreeLabels() {
+    public void theBuyerRatesWithUpToThreeLabels() throws Exception {
         int id = received();
         OrderScreens app = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(id, false)).click("立即评价");
         app.click("发货快").click("品相好").click("描述相符").click("包装仔细");
         assertEquals("标签最多只能选3个哦", OrderScreens.toast());
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("stamp.png");
+        android.widget.GridView grid = app.top(R.id.gridview);
+        grid.performItemClick(null, 0, 0); // the picker hands back the device's picture
+        OrderScreens.until(() -> grid.getAdapter().getCount() > 1);
         app.type(R.id.et_content_addcomment, "邮票品相一流").click(R.id.tv_submit_addcomment);
         OrderScreens.until(() -> server.byId("comments", 1) != null && "提交成功".equals(OrderScreens.toast()));
         JSONObject c = server.byId("comments", 1);
+        assertEquals(false, c.getString("images").isEmpty());
         assertEquals("发货快,品相好,描述相符", c.getString("label"));
         assertEquals(1, c.getIntValue("type"));
         assertEquals(1, server.byId("orders", id).getIntValue("trade_user_comment"));

@@ -96,6 +96,8 @@ public class RefundTest {
         seller.click(R.id.rl_address_refundorder).inRow("王建国", R.id.ll_addresslist_item).click("同意退货").confirm();
         OrderScreens.until(() -> refund().getIntValue("state") == 2);
         assertEquals("北京市北京市东城区 王府井大街1号", refund().getString("fh_address"));
+        refundDetail(1).click("提醒发货");
+        OrderScreens.until(() -> server.table("messages").stream().anyMatch(m -> ((JSONObject) m).getString("content").startsWith("卖家提醒您寄回货品")));
 
         // O14: the buyer sends the goods back and reminds the seller; the seller confirms their arrival
         OrderScreens buyer = refundDetail(3).click("填写退货物流").click(R.id.tv_delivery_corp_inputexpressinfo).pick("顺丰速运")
