@@ -52,6 +52,10 @@ final class GoodsRoutes {
             u.remove("token");
             u.remove("balance");
             u.put("fans", count(s, "follows", o -> o.getIntValue("follow_id") == m.getIntValue("id")));
+            // the shop's place in yesterday's popularity ranking (ShopPopularityFragment's 昨日总排名)
+            for (JSONObject v : HomeRoutes.rank(s, "yesterday")) {
+                if (v.getIntValue("member_id") == m.getIntValue("id")) u.put("rank", v.getIntValue("rank"));
+            }
             return u;
         });
 
@@ -83,10 +87,12 @@ final class GoodsRoutes {
             for (JSONObject f : rows(s, "favorites", o -> o.getIntValue("member_id") == me.getIntValue("id"))) {
                 JSONObject t = s.byId("trades", f.getIntValue("trade_id"));
                 if (t == null || t.getIntValue("state") < 0) continue;
+                // state 1: on sale (the 在售 tab), 2: taken down or sold out (the 失效 tab)
+                int state = t.getIntValue("state") == 1 && t.getIntValue("sy_quantity") > 0 ? 1 : 2;
+                if (r.s("state") != null && r.i("state", 0) != state) continue;
                 JSONObject b = bean(s, t);
-                b.put("id", f.getIntValue("id"));
                 b.put("trade_id", t.getIntValue("id"));
-                b.put("state", t.getIntValue("state"));
+                b.put("state", state);
                 JSONObject m = s.byId("members", t.getIntValue("member_id"));
                 JSONObject mb = new JSONObject();
                 mb.put("nickname", m.getString("nickname"));
@@ -167,7 +173,13 @@ final class GoodsRoutes {
             t.put("isjhs", 0);
             t.put("islimit", 0);
             t.put("popularity", 0);
-            if (!blank(r.s("re_trade_id"))) t.put("re_trade_id", r.i("re_trade_id", 0));
+            if (!blank(r.s("re_trade_id"))) {
+                // re-publishing a taken-down or sold item of one's own replaces it
+                JSONObject old = s.byId("trades", r.i("re_trade_id", 0));
+                if (old == null || old.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "这不是您的藏品");
+                if (old.getIntValue("state") == 2 || old.getIntValue("sy_quantity") == 0) old.put("state", -1);
+                t.put("re_trade_id", old.getIntValue("id"));
+            }
             if (!blank(r.s("push_member_id"))) t.put("push_member_id", r.i("push_member_id", 0));
             s.insert("trades", t);
             publish(s, detail(s, t));
@@ -290,6 +302,21 @@ final class GoodsRoutes {
             me.put("card_image", url);
             return url;
         });
+        // the card images member/createImageToUrl made: a PNG of the template's size
+        s.onRaw("/card/", ex -> {
+            byte[] png;
+            synchronized (s) {
+                png = cardFor(s, ex.getRequestURI().getPath().substring("/card/".length()));
+            }
+            if (png == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                ex.getResponseHeaders().add("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                ex.getResponseBody().write(png);
+            }
+            ex.close();
+        });
         s.on("background/getBackgroundByPage", r -> s.page(s.table("backgrounds"), r));
         s.on("background/setBackground", r -> {
             JSONObject me = r.me();
@@ -320,8 +347,11 @@ final class GoodsRoutes {
             if (t.getIntValue("state") != 1 || t.getIntValue("trade_type") != 2) throw new Fail(500, "只有在架出售藏品可以参加限时购");
             if (t.getIntValue("islimit") == 1 || t.getIntValue("isjhs") == 1) throw new Fail(500, "该藏品已在活动中");
             JSONObject session = null;
-            for (JSONObject o : sessions(s, true)) if (o.getIntValue("id") == r.i("limit_id", 0)) session = o;
+            for (JSONObject o : sessions(s, true)) {
+                if (o.getIntValue("id") == r.i("limit_id", 0) && o.getIntValue("day") == r.i("day", 0)) session = o;
+            }
             if (session == null) throw new Fail(500, "请选择活动场次");
+            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (session.getIntValue("day") - 1) * 86_400_000L));
             double price = Double.parseDouble(r.need("now_price", "请输入活动价"));
             int quantity = r.i("quantity", 0);
             if (price >= t.getDoubleValue("price")) throw new Fail(500, "活动价必须低于原价");
@@ -332,30 +362,58 @@ final class GoodsRoutes {
             t.put("deliver_money", blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
             t.put("islimit", 1);
             t.put("limit_id", session.getIntValue("id"));
-            t.put("begin_time", session.getString("begin_time"));
-            t.put("end_time", session.getString("end_time"));
+            t.put("begin_time", date + " " + session.getString("begin_time"));
+            t.put("end_time", date + " " + session.getString("end_time"));
             return null;
         });
     }
 
-    /** The sessions of today (day 1) and tomorrow (day 2); for editing only those not yet begun. Ids: day*100+session. */
-    static List<JSONObject> sessions(StubServer s, boolean upcoming) {
+    /**
+     * The flash-sale sessions as LimitListModel reads them: times of day (the app puts the date before them), plain
+     * names; today's (day 1), and for editing today's not yet begun and tomorrow's (day 2).
+     */
+    static List<JSONObject> sessions(StubServer s, boolean forEdit) {
         List<JSONObject> out = new ArrayList<>();
-        String nowText = now();
-        for (int day = 1; day <= 2; day++) {
-            String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + (day - 1) * 86_400_000L));
+        String time = new SimpleDateFormat("HH:mm:ss").format(new Date());
+        for (int day = 1; day <= (forEdit ? 2 : 1); day++) {
             for (Object o : s.table("limits")) {
                 JSONObject l = (JSONObject) o;
+                if (forEdit && day == 1 && l.getString("begin").compareTo(time) <= 0) continue;
                 JSONObject x = new JSONObject();
-                x.put("id", day * 100 + l.getIntValue("id"));
-                x.put("name", (day == 1 ? "今天 " : "明天 ") + l.getString("name"));
-                x.put("begin_time", date + " " + l.getString("begin"));
-                x.put("end_time", date + " " + l.getString("end"));
+                x.put("id", l.getIntValue("id"));
+                x.put("name", l.getString("name"));
+                x.put("begin_time", l.getString("begin"));
+                x.put("end_time", l.getString("end"));
                 x.put("day", day);
-                if (!upcoming || x.getString("begin_time").compareTo(nowText) > 0) out.add(x);
+                out.add(x);
             }
         }
         return out;
+    }
+
+    /** The card image member/createImageToUrl made, by its file name (member_style.png); null if it made none. */
+    static byte[] cardFor(StubServer s, String name) {
+        String[] p = name.replace(".png", "").split("_");
+        if (p.length != 2 || !p[0].matches("\\d+") || !p[1].matches("\\d+")) return null;
+        JSONObject m = s.byId("members", Integer.parseInt(p[0]));
+        if (m == null || !(s.url() + "card/" + name).equals(m.getString("card_image"))) return null;
+        return card(Integer.parseInt(p[1]) == 294 ? 294 : 495);
+    }
+
+    /** A plain card image, width x (width * 1.6). */
+    static byte[] card(int width) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(width, width * 8 / 5, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xC6, 0x28, 0x28));
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new Fail(500, "名片生成失败");
+        }
+        return out.toByteArray();
     }
 
     /** A comment as MessageModel.ListBean reads it. */
@@ -452,11 +510,13 @@ final class GoodsRoutes {
         int unit = r.i("unit_id", 0);
         boolean jhs = r.i("isjhs", 0) == 1;
         int limit = r.i("limit_id", 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> all = newest(rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == tradeType
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
-                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit)
+                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit
+                    && String.valueOf(o.getString("begin_time")).startsWith(today))
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
         if ("price".equals(r.s("sortname"))) {
             all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("price")));

@@ -18,10 +18,6 @@ final class LoginRoutes {
             token.put("token", s.login(m));
             return token;
         });
-        s.on("login/blindJpush", r -> {
-            r.me().put("jpush_id", r.need("jpush_id", "缺少推送id"));
-            return null;
-        });
         s.on("login/sendMsg", r -> {
             String phone = r.need("username", "请输入手机号码");
             if (s.find("members", "phone", phone) != null) throw new StubServer.Fail(500, "该手机号已注册");

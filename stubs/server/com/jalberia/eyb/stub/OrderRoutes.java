@@ -128,6 +128,8 @@ final class OrderRoutes {
         });
         s.on("address/saveAndUpdate", r -> {
             int me = id(r.me());
+            JSONObject fields = obj("realname", r.need("realname", "请输入姓名"), "phone", r.need("phone", "请输入联系电话"),
+                    "area", r.need("area", "请选择区域"), "address", r.need("address", "请输入详细地址"));
             JSONObject a;
             if (r.i("id", 0) == 0) {
                 a = s.insert("addresses", obj("member_id", me));
@@ -135,10 +137,7 @@ final class OrderRoutes {
                 a = need("addresses", r.i("id", 0), "地址不存在");
                 check(a.getIntValue("member_id") == me, "地址不存在");
             }
-            a.put("realname", r.need("realname", "请输入姓名"));
-            a.put("phone", r.need("phone", "请输入联系电话"));
-            a.put("area", r.need("area", "请选择区域"));
-            a.put("address", r.need("address", "请输入详细地址"));
+            a.putAll(fields);
             boolean first = rows("addresses", x -> x.getIntValue("member_id") == me).size() == 1;
             int ismr = r.i("ismr", 0) == 1 || first ? 1 : 0;
             if (ismr == 1) rows("addresses", x -> x.getIntValue("member_id") == me).forEach(x -> x.put("ismr", 0));
@@ -303,6 +302,7 @@ final class OrderRoutes {
             inState(o, SHIPPED);
             o.put("state", RECEIVED);
             o.put("sh_time", now());
+            o.put("end_date", now());
             move(s.byId("members", o.getIntValue("trade_user_id")), o.getDoubleValue("real_money"), 4, 1, o.getString("code"));
             log(o, name(r.me()), "买家确认收货，货款已转入卖家钱包");
             return null;
@@ -418,7 +418,7 @@ final class OrderRoutes {
     }
 
     static double bondAmount() {
-        return s.db.getDoubleValue("bond_amount") == 0 ? 1000.0 : s.db.getDoubleValue("bond_amount");
+        return 888.0;
     }
 
     /** What the app hands Alipay's PayTask or WeChat's PayReq; no payer stands behind it, so it ends unpaid. */

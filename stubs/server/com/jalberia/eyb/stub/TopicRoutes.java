@@ -56,7 +56,67 @@ final class TopicRoutes {
             return created(s, question, q);
         });
         for (Kind k : new Kind[]{topic, question}) register(s, k);
-        // The release screens fetch an upload token first (UP1's route: held here while no other group serves it).
+        registerPush(s);
+        registerMessages(s);
+    }
+
+    /** login/*Jpush: a device's push id is registered, then bound to the member who logs in on it, unbound when kicked. */
+    private static void registerPush(StubServer s) {
+        s.on("login/addJpush", r -> device(s, r.need("jregistrationid", "缺少推送id")));
+        s.on("login/blindJpush", r -> {
+            int me = r.me().getIntValue("id");
+            device(s, r.need("jpush_id", "缺少推送id")).put("member_id", me);
+            return null;
+        });
+        s.on("login/unblindJpush", r -> {
+            device(s, r.need("jregistrationid", "缺少推送id")).put("member_id", 0);
+            return null;
+        });
+    }
+
+    /** message/*: the trade assistant's messages for a member; traderevert/revertMine: comments on my items and replies to mine. */
+    private static void registerMessages(StubServer s) {
+        s.on("message/getMessageListByMember", r -> {
+            int me = r.me().getIntValue("id");
+            return s.page(s.table("messages").stream().map(o -> (JSONObject) o).filter(m -> m.getIntValue("member_id") == me)
+                    .sorted(newest()).collect(Collectors.toList()), r);
+        });
+        s.on("traderevert/revertMine", r -> {
+            int me = r.me().getIntValue("id");
+            List<JSONObject> list = new ArrayList<>();
+            for (Object o : s.table("tradereverts")) {
+                JSONObject c = (JSONObject) o;
+                JSONObject t = s.byId("trades", c.getIntValue("trade_id"));
+                if (t == null || c.getIntValue("member_id") == me
+                        || (t.getIntValue("member_id") != me && c.getIntValue("be_revert_id") != me)) continue;
+                JSONObject m = s.byId("members", c.getIntValue("member_id"));
+                JSONObject v = new JSONObject();
+                v.put("trade_id", t.get("id"));
+                v.put("revertname", m.get("nickname"));
+                v.put("image", m.get("image"));
+                v.put("grade", m.get("grade"));
+                v.put("bond_state", m.get("bond_state"));
+                v.put("authe_state", m.get("authe_state"));
+                v.put("content", c.get("content"));
+                v.put("created_date", c.get("created_date"));
+                v.put("trade_member_image", t.getString("images") == null ? "" : t.getString("images").split(",")[0]);
+                v.put("id", c.get("id"));
+                list.add(v);
+            }
+            list.sort(newest());
+            return s.page(list, r);
+        });
+    }
+
+    private static JSONObject device(StubServer s, String id) {
+        JSONObject d = s.find("jpush_devices", "jregistrationid", id);
+        if (d == null) {
+            d = new JSONObject();
+            d.put("jregistrationid", id);
+            d.put("member_id", 0);
+            s.insert("jpush_devices", d);
+        }
+        return d;
     }
 
     private static void register(StubServer s, Kind k) {
