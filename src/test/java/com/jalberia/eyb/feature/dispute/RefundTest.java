@@ -64,7 +64,7 @@ public class RefundTest {
         app.click("同意退款").confirm();
         OrderScreens.until(() -> refund(1).getIntValue("state") == 5);
         assertEquals(800.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
-        assertEquals(98, server.byId("orders", id).getIntValue("state"));
+        assertEquals(9, server.byId("orders", id).getIntValue("state")); // refunded: cancelled, a state the app's lists know
     }
 
     @Test
