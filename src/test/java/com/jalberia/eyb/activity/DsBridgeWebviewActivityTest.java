@@ -141,7 +141,7 @@ public class DsBridgeWebviewActivityTest {
         // a picture: picked, uploaded, its key handed to the page (the user takes a moment in the picker meanwhile the
         // upload token arrives)
         call("uploadImg", null);
-        Thread.sleep(1000);
+        Thread.sleep(3000);
         Backend.waitFor(() -> script().contains("window['saveImg']"));
         String key = server.table("uploads").getJSONObject(0).getString("key");
         assertTrue(script(), script().contains("[[\"" + key + "\"]]"));
