@@ -59,6 +59,24 @@ final class TopicRoutes {
         registerPush(s);
         registerMessages(s);
         registerStars(s);
+        // An order's red packet, claimed after sharing: once per order, by its buyer or seller, 1% of what was paid (at least 1).
+        s.on("activity/getOrderVoucher", r -> {
+            int me = r.me().getIntValue("id");
+            JSONObject o = s.byId("orders", r.i("order_id", 0));
+            if (o == null || (o.getIntValue("buy_user_id") != me && o.getIntValue("trade_user_id") != me)) {
+                throw new StubServer.Fail(500, "订单不存在");
+            }
+            if (s.find("vouchers", "order_id", o.getIntValue("id")) != null) throw new StubServer.Fail(500, "该订单的红包已经领过了");
+            JSONObject v = new JSONObject();
+            v.put("member_id", me);
+            v.put("order_id", o.getIntValue("id"));
+            v.put("money", Math.max(1.0, Math.round(o.getDoubleValue("real_money")) / 100.0));
+            v.put("created_date", now());
+            s.insert("vouchers", v);
+            JSONObject money = new JSONObject();
+            money.put("money", v.get("money"));
+            return money;
+        });
         // The release screens fetch an upload token first (UP1's route, served here only while no other group serves it).
         on(s, "getQiniuToken", r -> java.util.UUID.randomUUID().toString());
     }
