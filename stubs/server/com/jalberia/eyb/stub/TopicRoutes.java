@@ -59,6 +59,7 @@ final class TopicRoutes {
         registerPush(s);
         registerMessages(s);
         registerStars(s);
+        registerH5Pay(s);
         // An order's red packet, claimed after sharing: once per order, by its buyer or seller, 1% of what was paid (at least 1).
         s.on("activity/getOrderVoucher", r -> {
             int me = r.me().getIntValue("id");
@@ -173,6 +174,48 @@ final class TopicRoutes {
                     && ((JSONObject) o).getIntValue("trade_id") == id)) throw new StubServer.Fail(500, "您未收藏该藏品");
             return null;
         });
+    }
+
+    /**
+     * {alipay|weixin}/getPayBy{Coin|Product|Goods}: the H5 pages' purchases (coins by amount, a product, a gift). The
+     * payment is recorded unpaid ("h5_payments") and the order handed to the provider's SDK, where no payer stands
+     * behind it. Served here only while the payment group does not serve them.
+     */
+    private static void registerH5Pay(StubServer s) {
+        for (String channel : new String[]{"alipay", "weixin"}) {
+            for (String[] what : new String[][]{{"Coin", "money"}, {"Product", "product_id"}, {"Goods", "goods_id"}}) {
+                on(s, channel + "/getPayBy" + what[0], r -> {
+                    JSONObject p = new JSONObject();
+                    p.put("member_id", r.me().getIntValue("id"));
+                    p.put("channel", channel);
+                    p.put("kind", what[0].toLowerCase());
+                    p.put(what[1], r.i(what[1], 0));
+                    if (r.i(what[1], 0) <= 0) throw new StubServer.Fail(500, "参数错误");
+                    p.put("state", 0);
+                    p.put("created_date", now());
+                    String code = "H5" + s.insert("h5_payments", p).getIntValue("id");
+                    String nonce = Long.toHexString(new java.util.Random().nextLong());
+                    JSONObject pay = new JSONObject();
+                    if (channel.equals("alipay")) {
+                        JSONObject biz = new JSONObject();
+                        biz.put("out_trade_no", code);
+                        biz.put("subject", code);
+                        for (String[] kv : new String[][]{{"app_id", "2016000000000000"}, {"charset", "utf-8"}, {"format", "JSON"},
+                                {"method", "alipay.trade.app.pay"}, {"notify_url", s.url() + "api/alipay/notify"}, {"sign_type", "RSA2"},
+                                {"timestamp", now()}, {"version", "1.0"}, {"biz_content", biz.toJSONString()}, {"sign", nonce}}) {
+                            pay.put(kv[0], kv[1]);
+                        }
+                    } else {
+                        for (String[] kv : new String[][]{{"appid", "wx0000000000000000"}, {"partnerid", "1900000000"}, {"prepayid", "wx" + code},
+                                {"mpackage", "Sign=WXPay"}, {"noncestr", nonce}, {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)},
+                                {"sign", nonce}}) {
+                            pay.put(kv[0], kv[1]);
+                        }
+                    }
+                    return pay;
+                });
+            }
+        }
     }
 
     private static void on(StubServer s, String path, StubServer.Route route) {

@@ -15,7 +15,9 @@ import android.webkit.WebView;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
+import com.jalberia.eyb.stub.StubServer;
 import com.jalberia.eyb.util.ACache;
+import com.alibaba.fastjson.JSONObject;
 
 import java.lang.reflect.Method;
 
@@ -24,19 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Q1, Q3: an H5 page opened from a notice, played as the page plays it: it calls window._dsbridge.call(name, {data})
+ * Q1-Q3: an H5 page opened from a notice, played as the page plays it: it calls window._dsbridge.call(name, {data})
  * (Robolectric's WebView runs no script), and the app answers through callHandler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeTest {
 
     private String token;
+    private StubServer server;
 
     @Before
     public void setUp() throws Exception {
-        Backend.fresh();
+        server = Backend.fresh();
         token = signIn("13800000001", "123456").getToken();
     }
 
@@ -106,5 +110,18 @@ public class H5BridgeTest {
         Backend.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent send = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://h5.example/a/3"));
+    }
+
+    @Test
+    public void buyingCoinsInThePageStaysUnpaid() throws Exception {
+        DsBridgeWebviewActivity page = page();
+        call(page, "coinpay", "{\"paychannel\":\"wechat\",\"money\":50,\"token\":\"" + token + "\"}");
+        // the order reaches WeChat's SDK, and no WeChat client is there to pay it
+        Backend.waitFor(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject pay = server.find("h5_payments", "kind", "coin");
+        assertEquals(50, pay.getIntValue("money"));
+        assertEquals("weixin", pay.getString("channel"));
+        assertEquals(0, pay.getIntValue("state"));
+        assertTrue(lastScript(page) == null || !lastScript(page).contains("success"));
     }
 }

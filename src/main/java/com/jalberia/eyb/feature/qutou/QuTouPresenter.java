@@ -20,7 +20,7 @@ public class QuTouPresenter extends RxPresenter<QuTouContract.View> implements Q
     }
 
     // Build flavor decides between test and production server
-    String baseURL = "appvendor".equals("dev") ? "https://testdb.app.example/" : "https://www.app.example/";
+    String baseURL = System.getProperty("eyb.api.url", "appvendor".equals("dev") ? "https://testdb.app.example/" : "https://www.app.example/");
 
     @Override
     public void getPayByCoinByWechat(@NotNull String formData, int objId, int payType) {
