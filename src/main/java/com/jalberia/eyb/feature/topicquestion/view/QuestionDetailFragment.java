@@ -178,7 +178,7 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
                                 // strings must stay the same as the labels added above.
                                 switch (text.toString()) {
                                     case "回复":
-                                        showFragment(TopicCommentDetailFragment.newInstance(model, 1, questionDetailModel.getMember_id(), true), getFragmentManager());
+                                        showFragment(TopicCommentDetailFragment.newInstance(model, 2, questionDetailModel.getMember_id(), true), getFragmentManager());
                                         break;
                                     case "删除":
                                         new MaterialDialog.Builder(mActivity)

@@ -202,4 +202,15 @@ public class TopicCommentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.QUESTIONSHARE + 1));
     }
+
+    @Test
+    public void repliesUnderAnAnswerFromItsMenu() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        row(detail.getView(), "看边齿和长城砖纹").findViewById(R.id.img_more_topicdetail_item).performClick();
+        choose("回复");
+        send("学到了");
+        Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
+        row(thread.getView(), "老王邮社:学到了");
+        assertEquals(1, last("interlocutions_reverts").getIntValue("floor_id"));
+    }
 }
