@@ -99,9 +99,12 @@ public final class Screens {
         return v;
     }
 
-    /** Lets a second of the app's clock pass, so that animations (a removed row's) end. */
-    public static void settle() {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    /** Waits, letting the app's clock run, until no view under root shows this text (a removed row's animation ended). */
+    public static void gone(View root, String text) {
+        Backend.waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return withText(root, text) == null;
+        });
     }
 
     /** The first TextView under root showing exactly this text, or null. */

@@ -6,7 +6,6 @@ import static com.jalberia.eyb.Screens.signIn;
 import static com.jalberia.eyb.Screens.top;
 import static com.jalberia.eyb.Screens.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -63,8 +62,7 @@ public class StarsTest {
         MyStarFragment following = page(stars, MyStarFragment.class, "type", 0);
         row(following.getView(), "钱币张").findViewById(R.id.img_delete_mystar_item).performClick();
         Backend.waitFor(() -> server.table("follows").size() == 1);
-        Screens.settle();
-        assertNull(withText(following.getView(), "钱币张"));
+        Screens.gone(following.getView(), "钱币张");
         ((TabLayout) stars.getView().findViewById(R.id.tablayout_vpcontentfragment)).getTabAt(1).select();
         row(page(stars, MyStarFragment.class, "type", 1).getView(), "小李收藏");
     }
@@ -80,8 +78,7 @@ public class StarsTest {
         withText(row(onSale.getView(), "第三套人民币 车工"), "删除").performClick();
         confirm();
         Backend.waitFor(() -> server.table("favorites").size() == 1);
-        Screens.settle();
-        assertNull(withText(onSale.getView(), "第三套人民币 车工"));
+        Screens.gone(onSale.getView(), "第三套人民币 车工");
         // an item for sale (trade_type 2) can be bought from here
         withText(row(onSale.getView(), "求购 1980年长城币"), "马上买").performClick();
         CheckPayFragment pay = top(main, CheckPayFragment.class);
