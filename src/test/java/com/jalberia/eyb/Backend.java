@@ -35,10 +35,16 @@ public final class Backend {
     public static synchronized StubServer fresh() throws IOException {
         if (server == null) {
             server = StubServer.start();
-            System.setProperty("eyb.api.url", server.url());
             startBroker();
         }
+        // set on every test: a test class in another Robolectric sandbox (another class loader) has its own server
+        System.setProperty("eyb.api.url", server.url());
+        System.setProperty("eyb.upload.url", server.url() + "qiniu/upload");
+        System.setProperty("eyb.mqtt.url", server.mqttUrl);
+        System.setProperty("eyb.courier.url", server.url());
         server.reset();
+        forgetEventBus();
+        allowTaps();
         return server;
     }
 
@@ -80,6 +86,31 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** A new EventBus for each test: screens of earlier tests were never destroyed and would still get the events. */
+    private static void forgetEventBus() {
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners ignore taps until a runnable they post has run; a test that ended before it ran
+     * would leave the taps of the next test in the same sandbox ignored.
+     */
+    private static void allowTaps() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

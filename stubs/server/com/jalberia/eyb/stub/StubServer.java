@@ -29,9 +29,10 @@ public class StubServer {
         Object handle(Req req);
     }
 
-    /** An error answer: {code, msg} with no data. */
+    /** An error answer: {code, msg} with no data, or an answer with another code than 200 and data. */
     public static class Fail extends RuntimeException {
         public final int code;
+        public Object data;
 
         public Fail(int code, String msg) {
             super(msg);
@@ -187,23 +188,29 @@ public class StubServer {
         if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
             parse(body.toString(StandardCharsets.UTF_8), params);
         }
-        JSONObject reply = new JSONObject();
+        Object reply = new JSONObject();
         Route route = routes.get(ex.getRequestURI().getPath());
-        if (route == null) {
-            reply.put("code", 404);
-            reply.put("msg", "没有这个接口");
+        java.util.function.Function<Map<String, String>, Object> raw = rawRoutes.get(ex.getRequestURI().getPath());
+        if (raw != null) {
+            synchronized (this) {
+                reply = raw.apply(params);
+            }
+        } else if (route == null) {
+            ((JSONObject) reply).put("code", 404);
+            ((JSONObject) reply).put("msg", "没有这个接口 " + ex.getRequestURI().getPath());
         } else {
             try {
                 Object data;
                 synchronized (this) {
                     data = route.handle(new Req(params));
                 }
-                reply.put("code", 200);
-                reply.put("msg", "成功");
-                reply.put("data", data);
+                ((JSONObject) reply).put("code", 200);
+                ((JSONObject) reply).put("msg", "成功");
+                ((JSONObject) reply).put("data", data);
             } catch (Fail f) {
-                reply.put("code", f.code);
-                reply.put("msg", f.getMessage());
+                ((JSONObject) reply).put("code", f.code);
+                ((JSONObject) reply).put("msg", f.getMessage());
+                if (f.data != null) ((JSONObject) reply).put("data", f.data);
             }
         }
         byte[] out = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
@@ -225,6 +232,25 @@ public class StubServer {
         }
     }
 
+    /** Serves a path (and the paths below it) with a handler of its own, for answers not in BaseResponse's shape. */
+    public void onRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
+    }
+
+    private final Map<String, java.util.function.Function<Map<String, String>, Object>> rawRoutes = new HashMap<>();
+
+    /** A route of an outside service at its own path (not under api/), answering its bare JSON. */
+    public void raw(String path, java.util.function.Function<Map<String, String>, Object> route) {
+        rawRoutes.put(path, route);
+    }
+
+    /** Runs a route in-process with the given parameters, as the app would call it (a test's starting state). */
+    public synchronized Object call(String path, String... params) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < params.length; i += 2) p.put(params[i], params[i + 1]);
+        return routes.get("/api/" + path).handle(new Req(p));
+    }
+
     /** Publishes a new item's detail on trade_prod, the topic the app listens to for new listings (MQ1). */
     public void publishTrade(JSONObject detail) {
         if (mqttUrl == null) return;
@@ -240,10 +266,5 @@ public class StubServer {
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             throw new IllegalStateException("cannot publish on " + mqttUrl, e);
         }
-    }
-
-    /** Whether some route group already serves this path (a group may stand in for another's route only then). */
-    public boolean serves(String path) {
-        return routes.containsKey("/api/" + path);
     }
 }

@@ -1,16 +1,19 @@
 package com.jalberia.eyb.activity;
 
-import static com.jalberia.eyb.Screens.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
+import com.jalberia.eyb.GoodsSteps;
+import com.jalberia.eyb.OrderScreens;
 import com.jalberia.eyb.R;
+import com.jalberia.eyb.feature.order.view.OrderDetail_Fragment;
 import com.jalberia.eyb.stub.StubServer;
 
 import org.junit.Before;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3: an order's red packet, claimed by sharing it, once per order. */
+/** A3 a completed order's red packet: shared from the order, the voucher goes into the wallet once per order. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 
@@ -28,37 +31,56 @@ public class RedPacketTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-        server.insert("orders", JSON.parseObject("{\"state\":4,\"trade_id\":1,\"buy_user_id\":2,\"trade_user_id\":1,\"real_money\":9810.0}"));
-        signIn("13800000002", "abcdef");
     }
 
-    /** The order's share icon opens the red packet page (as OrderDetail_Fragment starts it); the member shares. */
-    private Activity_RedPacket share() {
-        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        Activity_RedPacket.startActivity(main, 1);
-        Activity_RedPacket page = Robolectric.buildActivity(Activity_RedPacket.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        page.findViewById(R.id.img_before_redpacket_activity).performClick();
-        Backend.waitFor(() -> page.findViewById(R.id.rl_redpack_redpacketactivity).getVisibility() == View.VISIBLE);
-        page.findViewById(R.id.tv_share_redpacket_activity).performClick();
-        Backend.waitFor(() -> page.findViewById(R.id.ll_success_redpacket_activity).getVisibility() == View.VISIBLE);
-        return page;
+    private String token(int member) {
+        return server.login(server.byId("members", member));
     }
 
-    private static String text(Activity_RedPacket page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
+    /** Member 3 buys item 2 of member 1 (¥128.00 with postage), pays from the wallet, gets it and confirms. */
+    private int completedOrder() {
+        String buyer = token(3);
+        int id = ((JSONObject) server.call("order/add", "token", buyer, "trade_id", "2", "address_id", "1", "buy_count", "1")).getIntValue("id");
+        server.call("balance/getPayByOrder", "token", buyer, "order_id", String.valueOf(id), "password", "888888");
+        server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
+        server.call("order/qrsh", "token", buyer, "id", String.valueOf(id));
+        return id;
+    }
+
+    /** The red packet screen opened from the order's share icon, then shared. */
+    private static Activity_RedPacket share(OrderScreens app) {
+        app.click(R.id.img_share_orderdetail);
+        Intent open = shadowOf(app.activity).getNextStartedActivity();
+        Activity_RedPacket packet = Robolectric.buildActivity(Activity_RedPacket.class, open).setup().get();
+        GoodsSteps.tap(packet.findViewById(R.id.img_before_redpacket_activity));
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.rl_redpack_redpacketactivity).getVisibility());
+        GoodsSteps.tap(packet.findViewById(R.id.tv_share_redpacket_activity));
+        assertNotNull(shadowOf(packet).getNextStartedActivity());
+        OrderScreens.until(() -> packet.findViewById(R.id.ll_success_redpacket_activity).getVisibility() == View.VISIBLE);
+        return packet;
+    }
+
+    private static String text(Activity_RedPacket packet, int id) {
+        return ((TextView) packet.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void sharingClaimsTheVoucherOnce() {
-        Activity_RedPacket page = share();
-        assertEquals("恭喜您获得红包", text(page, R.id.tv_title_redpacket_activity));
-        assertEquals("¥98.10", text(page, R.id.tv_amount_redpacket_activity));
-        assertEquals(2, server.find("vouchers", "order_id", 1).getIntValue("member_id"));
+    public void sharingACompletedOrderGrantsItsRedPacketOnce() {
+        int id = completedOrder();
+        double before = server.byId("members", 1).getDoubleValue("balance");
+        OrderScreens app = OrderScreens.startAs(server, 1).show(OrderDetail_Fragment.newInstance(id, false));
+        OrderScreens.until(() -> app.top(R.id.img_share_orderdetail).getVisibility() == View.VISIBLE);
 
-        Activity_RedPacket again = share();
-        assertEquals("该订单的红包已经领过了", text(again, R.id.tv_title_redpacket_activity));
+        Activity_RedPacket packet = share(app);
+        assertEquals("恭喜您获得红包", text(packet, R.id.tv_title_redpacket_activity));
+        assertEquals("¥1.28", text(packet, R.id.tv_amount_redpacket_activity));
+        assertEquals(before + 1.28, server.byId("members", 1).getDoubleValue("balance"), 0.001);
+        assertEquals(7, server.find("inout", "money", 1.28).getIntValue("yw_type"));
+
+        // once per order
+        Activity_RedPacket again = share(app);
+        assertEquals("该订单的红包已领取过了", text(again, R.id.tv_title_redpacket_activity));
         assertEquals(View.GONE, again.findViewById(R.id.tv_amount_redpacket_activity).getVisibility());
-        assertEquals(1, server.table("vouchers").size());
+        assertEquals(before + 1.28, server.byId("members", 1).getDoubleValue("balance"), 0.001);
     }
 }
