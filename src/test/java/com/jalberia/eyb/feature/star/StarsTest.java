@@ -75,13 +75,13 @@ public class StarsTest {
         main.findViewById(R.id.rl_myfavorite_userfragment).performClick();
         MyFavoriteContentFragment favourites = top(main, MyFavoriteContentFragment.class);
         MyFavoriteFragment onSale = page(favourites, MyFavoriteFragment.class, "state", 1);
-        withText(row(onSale.getView(), "第三套人民币 车工"), "删除").performClick();
+        withText(row(onSale.getView(), "求购 1980年长城币"), "删除").performClick();
         confirm();
         Backend.waitFor(() -> server.table("favorites").size() == 1);
-        Screens.gone(onSale.getView(), "第三套人民币 车工");
+        Screens.gone(onSale.getView(), "求购 1980年长城币");
         // an item for sale (trade_type 2) can be bought from here
-        withText(row(onSale.getView(), "求购 1980年长城币"), "马上买").performClick();
+        withText(row(onSale.getView(), "第三套人民币 车工"), "马上买").performClick();
         CheckPayFragment pay = top(main, CheckPayFragment.class);
-        assertEquals(4, ((com.jalberia.eyb.feature.goods.model.TradeDetailByID) pay.getArguments().getParcelable("tradeByID")).getId());
+        assertEquals(3, ((com.jalberia.eyb.feature.goods.model.TradeDetailByID) pay.getArguments().getParcelable("tradeByID")).getId());
     }
 }
