@@ -72,6 +72,23 @@ public class TopicQuestionTest {
     }
 
     @Test
+    public void publishesATopicWithAnUploadedCoverAndReadsIt() throws Exception {
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("cover.png");
+        Fragment form = release(R.id.tv_topic_selecttype, TopicReleaseFragment.class);
+        click(form, R.id.rl_img_topicrelease);
+        Backend.waitFor(() -> Screens.view(form, R.id.img_mask_topicrelease).getVisibility() == View.INVISIBLE
+                && !server.table("uploads").isEmpty());
+        type(form.getView(), R.id.et_title_topicrelease, "我的猴票收藏");
+        type(form.getView(), R.id.et_content_topicrelease, "十年攒下的几枚");
+        click(form, R.id.btn_submit_topicrelease);
+
+        Fragment detail = top((MainActivity) form.getActivity(), TopicDetailFragment.class);
+        assertEquals("我的猴票收藏", text(detail, R.id.tv_title_topicdetail));
+        assertEquals(((com.alibaba.fastjson.JSONObject) server.table("uploads").get(0)).getString("key"),
+                ((com.alibaba.fastjson.JSONObject) server.table("topics").get(server.table("topics").size() - 1)).getString("cover"));
+    }
+
+    @Test
     public void aQuestionWithoutTextIsRefused() {
         Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
         click(form, R.id.btn_submit_questionrelease);
