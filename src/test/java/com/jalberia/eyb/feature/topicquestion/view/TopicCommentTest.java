@@ -80,6 +80,21 @@ public class TopicCommentTest {
     }
 
     @Test
+    public void commentsWithAPicture() throws Exception {
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("comment.png");
+        Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
+        click(detail, R.id.btn_addcomment_topicdetail);
+        android.widget.GridView grid = sheet().findViewById(R.id.gridview);
+        int cells = grid.getAdapter().getCount();
+        grid.performItemClick(null, 0, 0);
+        Backend.waitFor(() -> grid.getAdapter().getCount() > cells);
+        send("附图一张");
+        Backend.waitFor(() -> "附图一张".equals(last("topics_reverts").getString("content")));
+        String key = ((JSONObject) server.table("uploads").get(server.table("uploads").size() - 1)).getString("key");
+        assertEquals(key, last("topics_reverts").getString("images"));
+    }
+
+    @Test
     public void answersAQuestion() {
         Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
         click(detail, R.id.btn_addcomment_topicdetail);
