@@ -171,16 +171,6 @@ final class TopicRoutes {
             f.put(String.valueOf(r.i("memberId", 0)), System.currentTimeMillis() + 24 * 3600 * 1000L);
             return null;
         });
-        s.on(p + "complain", r -> {
-            JSONObject c = new JSONObject();
-            c.put("member_id", r.me().getIntValue("id"));
-            c.put(k.fk, item(s, k, r).getIntValue("id"));
-            c.put("reason", r.need("reason", "请选择举报原因"));
-            c.put("remark", r.s("remark"));
-            c.put("images", r.s("images"));
-            s.insert(k.name + "_complains", c);
-            return null;
-        });
         s.on(rp + k.revertOne, r -> {
             JSONObject me = r.me();
             JSONObject t = item(s, k, r);
