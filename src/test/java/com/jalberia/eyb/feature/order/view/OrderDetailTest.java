@@ -81,9 +81,9 @@ public class OrderDetailTest {
         int id = order(server, 3, 2, false);
         OrderScreens app = detail(1, id).click("修改价格");
         app.type(R.id.et_changemoney_editprice, "100").type(R.id.et_changefreight_editprice, "5").click(R.id.tv_submit_editprice).confirm();
-        OrderScreens.until(() -> o(id).getDoubleValue("real_money") == 105.0);
+        OrderScreens.until(() -> "改价成功".equals(OrderScreens.toast()));
+        assertEquals(105.0, o(id).getDoubleValue("real_money"), 0.001);
         assertEquals(100.0, o(id).getDoubleValue("change_money"), 0.001);
-        assertEquals("改价成功", OrderScreens.toast());
     }
 
     @Test
