@@ -131,8 +131,8 @@ public class FlashSaleTest {
         View item = row(items, 0);
         assertEquals("我想要", ((TextView) item.findViewById(R.id.btn_right_flashsalelist_item)).getText().toString());
         tap(item.findViewById(R.id.btn_right_flashsalelist_item));
-        await(() -> server.table("favorites").size() == 1);
-        assertEquals(3, server.table("favorites").getJSONObject(0).getIntValue("trade_id"));
+        await(() -> server.table("favorites").stream().anyMatch(o -> ((JSONObject) o).getIntValue("member_id") == 2
+                && ((JSONObject) o).getIntValue("trade_id") == 3));
 
         tap(sessions.getChildAt(0)); // 上午场: nothing in it
         await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getData().isEmpty());

@@ -87,11 +87,12 @@ public class GoodActionsTest {
         server.insert("tradereverts", c);
         loginAs(server, 2);
         GoodDetailFragment f = GoodDetailTest.open(1);
+        int before = server.table("tradereverts").size();
 
         tap(f.getView().findViewById(R.id.tv_message_tradedetail));
         write(f, "还有货吗");
         comment(f, "还有货吗");
-        assertEquals(2, server.table("tradereverts").size());
+        assertEquals(before + 1, server.table("tradereverts").size());
 
         // reply to the other member's comment
         tap(row(f.recyclerView, comment(f, "多少钱出")).findViewById(R.id.rl_content_comment_tradedetail));
@@ -105,7 +106,7 @@ public class GoodActionsTest {
         tap(row(f.recyclerView, reply).findViewById(R.id.rl_content_comment_tradedetail));
         pick("删除");
         await(() -> rows(f).stream().noneMatch(m -> m.getItemType() == 107 && "九千可以吗".equals(m.getCommentBean().getContent())));
-        assertEquals(2, server.table("tradereverts").size());
+        assertEquals(before + 1, server.table("tradereverts").size());
     }
 
     @Test

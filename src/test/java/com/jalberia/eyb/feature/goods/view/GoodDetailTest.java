@@ -55,6 +55,11 @@ public class GoodDetailTest {
         return ((GoodDetailAdapter) f.recyclerView.getAdapter()).getData().stream().anyMatch(m -> m.getItemType() == rowType);
     }
 
+    boolean favourite(int member, int trade) {
+        return server.table("favorites").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("member_id") == member
+                && ((com.alibaba.fastjson.JSONObject) o).getIntValue("trade_id") == trade);
+    }
+
     @Test
     public void detailShowsTheItemItsSellerAndRecommendations() {
         loginAs(server, 2);
@@ -77,17 +82,18 @@ public class GoodDetailTest {
 
     @Test
     public void favouriteAndFollowAreStoredAndShownAgain() {
-        loginAs(server, 2);
+        loginAs(server, 3);
         GoodDetailFragment f = open(1);
         View fav = f.getView().findViewById(R.id.tv_favorite_tradedetail);
         tap(fav);
-        await(() -> server.table("favorites").size() == 1);
+        await(() -> favourite(3, 1));
         assertTrue(fav.isSelected());
         TextView follow = f.getView().findViewById(R.id.tv_follow_tradedetail_item);
         assertEquals("关注本店", follow.getText().toString());
         tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals(1, server.table("follows").getJSONObject(0).getIntValue("follow_id"));
+        assertTrue(server.table("follows").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("member_id") == 3
+                && ((com.alibaba.fastjson.JSONObject) o).getIntValue("follow_id") == 1));
 
         // 我的收藏 (ST2) lists it on its on-sale page
         MainActivity main = (MainActivity) f.getActivity();
@@ -102,7 +108,7 @@ public class GoodDetailTest {
         await(() -> again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected()
                 && "已关注".contentEquals(((TextView) again.getView().findViewById(R.id.tv_follow_tradedetail_item)).getText()));
         tap(again.getView().findViewById(R.id.tv_favorite_tradedetail));
-        await(() -> server.table("favorites").isEmpty());
+        await(() -> !favourite(3, 1));
         await(() -> !again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected());
     }
 

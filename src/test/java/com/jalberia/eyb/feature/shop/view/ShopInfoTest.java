@@ -51,7 +51,7 @@ public class ShopInfoTest {
 
     @Test
     public void sellersShopFromTheItemDetailAndFollow() {
-        loginAs(server, 2);
+        loginAs(server, 3);
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/h5/trade?tradeId=1"))).get();
         await(() -> top(main, GoodDetailFragment.class) != null
                 && top(main, GoodDetailFragment.class).getView().findViewById(R.id.tv_shop_tradedetail_item) != null);
@@ -68,10 +68,10 @@ public class ShopInfoTest {
         await(() -> "关注".contentEquals(follow.getText()));
         tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
-        assertEquals(1, server.table("follows").size());
+        assertEquals(3, server.table("follows").size());
         tap(follow);
         await(() -> "关注".contentEquals(follow.getText()));
-        assertTrue(server.table("follows").isEmpty());
+        assertEquals(2, server.table("follows").size());
 
         // buy requests tab: member 1 has none
         tap(f.getView().findViewById(R.id.tv_buy_shopinfo));
