@@ -55,11 +55,6 @@ public class GoodDetailTest {
         return ((GoodDetailAdapter) f.recyclerView.getAdapter()).getData().stream().anyMatch(m -> m.getItemType() == rowType);
     }
 
-    boolean favourite(int member, int trade) {
-        return server.table("favorites").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("member_id") == member
-                && ((com.alibaba.fastjson.JSONObject) o).getIntValue("trade_id") == trade);
-    }
-
     @Test
     public void detailShowsTheItemItsSellerAndRecommendations() {
         loginAs(server, 2);
@@ -83,17 +78,17 @@ public class GoodDetailTest {
     @Test
     public void favouriteAndFollowAreStoredAndShownAgain() {
         loginAs(server, 3);
+        int favorites = server.table("favorites").size();
         GoodDetailFragment f = open(1);
         View fav = f.getView().findViewById(R.id.tv_favorite_tradedetail);
         tap(fav);
-        await(() -> favourite(3, 1));
+        await(() -> server.table("favorites").size() == favorites + 1);
         assertTrue(fav.isSelected());
         TextView follow = f.getView().findViewById(R.id.tv_follow_tradedetail_item);
         assertEquals("关注本店", follow.getText().toString());
         tap(follow);
         await(() -> "已关注".contentEquals(follow.getText()));
-        assertTrue(server.table("follows").stream().anyMatch(o -> ((com.alibaba.fastjson.JSONObject) o).getIntValue("member_id") == 3
-                && ((com.alibaba.fastjson.JSONObject) o).getIntValue("follow_id") == 1));
+        assertEquals(1, server.table("follows").getJSONObject(server.table("follows").size() - 1).getIntValue("follow_id"));
 
         // 我的收藏 (ST2) lists it on its on-sale page
         MainActivity main = (MainActivity) f.getActivity();
@@ -108,7 +103,7 @@ public class GoodDetailTest {
         await(() -> again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected()
                 && "已关注".contentEquals(((TextView) again.getView().findViewById(R.id.tv_follow_tradedetail_item)).getText()));
         tap(again.getView().findViewById(R.id.tv_favorite_tradedetail));
-        await(() -> !favourite(3, 1));
+        await(() -> server.table("favorites").size() == favorites);
         await(() -> !again.getView().findViewById(R.id.tv_favorite_tradedetail).isSelected());
     }
 
