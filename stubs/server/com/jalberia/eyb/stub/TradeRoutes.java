@@ -1,7 +1,6 @@
 // Stand-in backend (see StubServer): producttype/* and trade/* — categories and items.
 package com.jalberia.eyb.stub;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -45,8 +44,8 @@ final class TradeRoutes {
                     || !eq(r, "trade_type", t) || (r.i("isjhs", 0) == 1 && t.getIntValue("isjhs") != 1) || !eq(r, "type_id", t) || !eq(r, "unit_id", t)
                     || !eq(r, "limit_id", t) || !eq(r, "sy_quantity", t)
                     || (r.i("istj", 0) == 1 && t.getIntValue("isjhs") != 1)
-                    || (r.s("ptype_id") != null && parentOf(s, t.getIntValue("type_id")) != r.i("ptype_id", -1))
-                    || (key != -1 && key != 10 && t.getIntValue("type_id") != key && parentOf(s, t.getIntValue("type_id")) != key)
+                    || (r.s("ptype_id") != null && GoodsRoutes.parent(s, t.getIntValue("type_id")) != r.i("ptype_id", -1))
+                    || (key != -1 && key != 10 && t.getIntValue("type_id") != key && GoodsRoutes.parent(s, t.getIntValue("type_id")) != key)
                     || (keyword != null && !keyword.isEmpty() && !(t.getString("product_name") + " " + t.getString("title")
                     + " " + t.getString("content")).contains(keyword))) {
                 continue;
@@ -66,17 +65,6 @@ final class TradeRoutes {
         return v == null || v.isEmpty() || r.i(name, 0) == t.getIntValue(name);
     }
 
-    /** The top category a sub category lies in (-1 for none). */
-    static int parentOf(StubServer s, int typeId) {
-        for (Object o : s.table("types")) {
-            JSONArray subs = ((JSONObject) o).getJSONArray("list");
-            for (Object sub : subs) {
-                if (((JSONObject) sub).getIntValue("id") == typeId) return ((JSONObject) o).getIntValue("id");
-            }
-        }
-        return -1;
-    }
-
     /** A trade as the app's TradeListModel.ListBean reads it: with its member's, category's and unit's fields. */
     static JSONObject row(StubServer s, JSONObject t) {
         JSONObject v = new JSONObject(new java.util.HashMap<>(t));
@@ -90,17 +78,10 @@ final class TradeRoutes {
             v.put("authe_state", m.getIntValue("authe_state"));
             v.put("member_score", m.getIntValue("score"));
         }
-        for (Object o : s.table("types")) {
-            for (Object sub : ((JSONObject) o).getJSONArray("list")) {
-                JSONObject type = (JSONObject) sub;
-                if (type.getIntValue("id") != t.getIntValue("type_id")) continue;
-                v.put("type_name", type.getString("name"));
-                for (Object u : type.getJSONArray("unitlist")) {
-                    if (((JSONObject) u).getIntValue("id") == t.getIntValue("unit_id")) {
-                        v.put("unit_name", ((JSONObject) u).getString("name"));
-                    }
-                }
-            }
+        JSONObject type = GoodsRoutes.type(s, t.getIntValue("type_id"));
+        if (type != null) {
+            v.put("type_name", type.getString("name"));
+            v.put("unit_name", GoodsRoutes.unitName(type, t.getIntValue("unit_id")));
         }
         v.put("trade_images", t.getString("images"));
         // a bumped item (trade/refresh) carries its bump time here and lists first
