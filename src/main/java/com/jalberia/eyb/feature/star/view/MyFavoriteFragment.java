@@ -125,6 +125,7 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
                     // Copies only the fields that the chat product card and the custom message
                     // read.
                     chatModel = new TradeDetailByID();
+                    chatModel.setId(itemData.getId());
                     chatModel.setTrade_type(itemData.getTrade_type());
                     chatModel.setProduct_name(itemData.getProduct_name());
                     chatModel.setUnit_name(itemData.getUnit_name());
@@ -146,6 +147,7 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
                         model.setMember_image(itemData.getMember().getImage());
                     }
                     model.setProduct_name(itemData.getProduct_name());
+                    model.setTitle(itemData.getTitle());
                     model.setPrice(itemData.getPrice());
                     model.setImages(itemData.getImages());
                     model.setDeliver_money(itemData.getDeliver_money());

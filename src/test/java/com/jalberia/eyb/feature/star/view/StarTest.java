@@ -12,6 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.kit.chat.ChattingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.eyb.Backend;
@@ -26,15 +29,19 @@ import com.jalberia.eyb.GoodsSteps;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.feature.goods.view.GoodDetailFragment;
+import com.jalberia.eyb.feature.openim.YWLoginHelper;
 import com.jalberia.eyb.feature.pay.view.CheckPayFragment;
 import com.jalberia.eyb.feature.shop.view.ShopInfoFragment;
 import com.jalberia.eyb.feature.user.view.Steps;
 import com.jalberia.eyb.feature.user.view.UserFragment;
 import com.jalberia.eyb.stub.StubServer;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -132,11 +139,19 @@ public class StarTest {
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1", chat.getStringExtra(ChattingActivity.EXTRA_PEER_ID));
         assertEquals("13800000001", chat.getStringExtra("phone"));
+        // the card sent from the chat names the item
+        Activity page = Robolectric.buildActivity(ChattingActivity.class, chat).setup().get();
+        tap(page.findViewById(R.id.btn_send_good_url));
+        await(() -> page.findViewById(R.id.ll_good_flow).getVisibility() == View.GONE);
+        List<YWMessage> sent = YWLoginHelper.getInstance().getIMKit().getConversationService()
+                .getConversationCreater().createConversationIfNotExist("1").getMessageLoader().getLoadedMessages();
+        assertEquals(1, JSON.parseObject(sent.get(sent.size() - 1).getMessageBody().getContent()).getJSONObject("info").getIntValue("id"));
 
-        // buy: CheckPay for that item
+        // buy: CheckPay for that item, its title included
         tap(row(onSale, "1980年庚申猴票").findViewById(R.id.btn_buy_myfavorite));
-        await(() -> top(main, CheckPayFragment.class) != null);
-        await(() -> shows(top(main, CheckPayFragment.class).getView(), "1980年庚申猴票"));
+        await(() -> top(main, CheckPayFragment.class) != null && top(main, CheckPayFragment.class).getView() != null);
+        assertEquals("1980年庚申猴票;庚申猴 原胶全品;请使用壹邮币担保交易",
+                ((TextView) top(main, CheckPayFragment.class).getView().findViewById(R.id.tv_name_product_orderdetail_include)).getText().toString());
         main.onBackPressed();
 
         // the row opens the item
