@@ -649,7 +649,7 @@ public class GoodDetailFragment extends BaseMvpFragment<TradePresenter> implemen
             goodDetailAdapter.addData(new GoodDetailMultiModel(103));
             mvpPresenter.guessYouLike(id, 1, 20);
         } else {
-            mvpPresenter.getMessageCommentList(id, commentPage, 5);
+            mvpPresenter.getMessageCommentList(id, commentPage = 1, 5);
         }
     }
 
@@ -743,7 +743,7 @@ public class GoodDetailFragment extends BaseMvpFragment<TradePresenter> implemen
         ToastUtil.showShort(mActivity, "评论成功");
         // Reloading page 1 makes getMessageCommentListSuccess treat the result as a first page and
         // replace the shown comments.
-        mvpPresenter.getMessageCommentList(id, 1, 5);
+        mvpPresenter.getMessageCommentList(id, commentPage = 1, 5);
     }
 
     @Override

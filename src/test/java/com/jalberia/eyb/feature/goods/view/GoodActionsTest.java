@@ -77,22 +77,36 @@ public class GoodActionsTest {
         tap(d.findViewById(R.id.btn_submit_addtopiccomment));
     }
 
+    /** Taps 查看更多 and waits until n comments show. */
+    static void more(GoodDetailFragment f, int n) {
+        await(() -> rows(f).stream().anyMatch(m -> m.getItemType() == 109));
+        int at = 0;
+        while (rows(f).get(at).getItemType() != 109) at++;
+        tap(row(f.recyclerView, at).findViewById(R.id.rl_showmore_comment_tradedetail_item));
+        await(() -> rows(f).stream().filter(m -> m.getItemType() == 107).count() == n);
+    }
+
     @Test
     public void commentReplyAndDelete() {
-        JSONObject c = new JSONObject();
-        c.put("trade_id", 1);
-        c.put("member_id", 3);
-        c.put("content", "多少钱出");
-        c.put("created_date", "2026-12-16 10:00:00");
-        server.insert("tradereverts", c);
+        for (String text : new String[]{"品相如何", "有邮戳吗", "包邮吗", "能刀吗", "多少钱出"}) {
+            JSONObject c = new JSONObject();
+            c.put("trade_id", 1);
+            c.put("member_id", 3);
+            c.put("content", text);
+            c.put("created_date", "2026-12-16 10:00:00");
+            server.insert("tradereverts", c);
+        }
         int comments = server.table("tradereverts").size();
         loginAs(server, 2);
         GoodDetailFragment f = GoodDetailTest.open(1);
+        more(f, 6);
 
         tap(f.getView().findViewById(R.id.tv_message_tradedetail));
         write(f, "还有货吗");
         comment(f, "还有货吗");
         assertEquals(comments + 1, server.table("tradereverts").size());
+        // page 1 is shown again, and 查看更多 reaches all 7
+        more(f, 7);
 
         // reply to the other member's comment
         tap(row(f.recyclerView, comment(f, "多少钱出")).findViewById(R.id.rl_content_comment_tradedetail));
