@@ -282,9 +282,9 @@ public class SaleContentFragment extends BaseFragment {
     protected void OnPageChange() {
         API rs = RetrofitService.createRetrofitService(API.class);
         (sale_type == 1
-                //其他人买货  我卖货的总数统计
-                ? rs.getBuyOrderCountByMember((MyApplication.getInstance().getUser_2().getToken()))
                 //我买其他人的货的总数统计
+                ? rs.getBuyOrderCountByMember((MyApplication.getInstance().getUser_2().getToken()))
+                //其他人买货  我卖货的总数统计
                 : sale_type == 2 ? rs.getSaleOrderCountByMember((MyApplication.getInstance().getUser_2().getToken()))
                 : null).compose(RxSchedulers.io_main()).map(new HttpResultFunc<>()).subscribeWith(new SubscriberCallBack<>(new ApiCallback<OrderCountModel>() {
             @Override
