@@ -145,6 +145,7 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
                         bean2.setMember_nickname(bean.getMember_nickname());
                         bean2.setMember_image(bean.getMember_image());
                         bean2.setProduct_name(bean.getProduct_name());
+                        bean2.setTitle(bean.getTitle());
                         bean2.setPrice(bean.getPrice());
                         bean2.setImages(bean.getImages());
                         bean2.setDeliver_money(bean.getDeliver_money());
@@ -368,6 +369,7 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
 
     @Override
     public void addFavoriteSuccess() {
+        ToastUtil.showShort(mActivity, "收藏成功");
     }
 
     private void showLoginDialog() {

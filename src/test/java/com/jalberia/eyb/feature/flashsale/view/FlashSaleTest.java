@@ -23,6 +23,7 @@ import com.jalberia.eyb.GoodsSteps;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.feature.myproduct.view.MyProductContentFragment;
+import com.jalberia.eyb.feature.pay.view.CheckPayFragment;
 import com.jalberia.eyb.stub.StubServer;
 
 import java.text.SimpleDateFormat;
@@ -132,10 +133,20 @@ public class FlashSaleTest {
         assertEquals("我想要", ((TextView) item.findViewById(R.id.btn_right_flashsalelist_item)).getText().toString());
         int favorites = server.table("favorites").size();
         tap(item.findViewById(R.id.btn_right_flashsalelist_item));
-        await(() -> server.table("favorites").size() == favorites + 1);
+        await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(favorites + 1, server.table("favorites").size());
         assertEquals(3, server.table("favorites").getJSONObject(favorites).getIntValue("trade_id"));
 
         tap(sessions.getChildAt(0)); // 上午场: nothing in it
         await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getData().isEmpty());
+
+        // once begun, the item's button buys: CheckPay for it, its title included
+        t.put("begin_time", today + " 00:00:00");
+        tap(sessions.getChildAt(1));
+        await(() -> items.getChildCount() > 0 && shows(items.getChildAt(0), "抢购中"));
+        tap(items.getChildAt(0).findViewById(R.id.btn_right_flashsalelist_item));
+        await(() -> top(main, CheckPayFragment.class) != null && top(main, CheckPayFragment.class).getView() != null);
+        assertEquals("第三套人民币 车工;壹角车工 全新;请使用壹邮币担保交易",
+                ((TextView) top(main, CheckPayFragment.class).getView().findViewById(R.id.tv_name_product_orderdetail_include)).getText().toString());
     }
 }
