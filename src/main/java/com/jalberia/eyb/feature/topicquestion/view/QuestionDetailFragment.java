@@ -677,9 +677,10 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
         if (topicCommentDialogFragment != null)
             topicCommentDialogFragment.dismiss();
         ToastUtil.showShort(mActivity, "评论成功");
-        // After a successful reply, comments are requested again from page 1.
+        // After a successful reply, the detail (with its comment count) and page 1 of comments are
+        // requested again.
         page = 1;
-        mvpPresenter.getQuestionCommentList(MyApplication.getInstance().getUser_2().getToken(), questionId, page, 20);
+        mvpPresenter.getQuestionDetail(MyApplication.getInstance().getUser_2().getToken(), questionId);
     }
 
     @Override
@@ -780,7 +781,10 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
 
     @Override
     public void getTopicCommentListSuccess(@NotNull List<? extends TopicCommentModel> listModel) {
-        topicDetailCommentAdapter.addData(listModel);
+        if (page == 1)
+            topicDetailCommentAdapter.setNewData(new ArrayList<>(listModel));
+        else
+            topicDetailCommentAdapter.addData(listModel);
         topicDetailCommentAdapter.loadMoreComplete();
 
         // A page of fewer than 20 items is the last one, so load-more is turned off.

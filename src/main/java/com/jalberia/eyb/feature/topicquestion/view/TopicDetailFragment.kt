@@ -259,7 +259,7 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
     }
 
     override fun getTopicCommentListSuccess(topicCommentList: List<TopicCommentModel>) {
-        topicDetailCommentAdapter!!.addData(topicCommentList)
+        if (page == 1) topicDetailCommentAdapter!!.setNewData(topicCommentList) else topicDetailCommentAdapter!!.addData(topicCommentList)
         topicDetailCommentAdapter!!.loadMoreComplete()
         // The page size is 20, so a page with fewer items is the last one. For example, 13 items
         // ends loading. A last page of exactly 20 items causes one more request, which returns
@@ -311,9 +311,10 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
         if (topicCommentDialogFragment != null)
             topicCommentDialogFragment!!.dismiss()
         ToastUtil.showShort(mActivity, "评论成功")
-        // After a new comment, paging restarts from the first page.
+        // After a new comment, paging restarts from the first page. The detail reloads too, for its
+        // comment count, and fetches page 1.
         page = 1
-        mvpPresenter.getTopicCommentList(MyApplication.getInstance().user.token, topicId, page, 20)
+        mvpPresenter.getTopicDetail(MyApplication.getInstance().user.token, topicId)
     }
 
 

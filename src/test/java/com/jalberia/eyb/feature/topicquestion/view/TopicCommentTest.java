@@ -6,6 +6,7 @@ import static com.jalberia.eyb.Screens.confirm;
 import static com.jalberia.eyb.Screens.row;
 import static com.jalberia.eyb.Screens.sheet;
 import static com.jalberia.eyb.Screens.signIn;
+import static com.jalberia.eyb.Screens.text;
 import static com.jalberia.eyb.Screens.top;
 import static com.jalberia.eyb.Screens.type;
 import static com.jalberia.eyb.Screens.withText;
@@ -18,10 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.Constant;
 import com.jalberia.eyb.R;
@@ -64,6 +67,11 @@ public class TopicCommentTest {
         sheet.findViewById(R.id.btn_submit_addtopiccomment).performClick();
     }
 
+    /** The comment rows the detail's list holds (header and footer aside). */
+    private static int rows(Fragment detail) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.getView().findViewById(R.id.recyclerview_layout)).getAdapter()).getData().size();
+    }
+
     private JSONObject last(String table) {
         return (JSONObject) server.table(table).get(server.table(table).size() - 1);
     }
@@ -74,6 +82,8 @@ public class TopicCommentTest {
         click(detail, R.id.btn_addcomment_topicdetail);
         send("好帖，收藏了");
         row(detail.getView(), "好帖，收藏了");
+        assertEquals(2, rows(detail));
+        assertEquals("评论2", text(detail, R.id.tv_commentcount_topicdetail));
         JSONObject c = last("topics_reverts");
         assertEquals(1, c.getIntValue("member_id"));
         assertEquals(0, c.getIntValue("floor_id"));
@@ -100,6 +110,8 @@ public class TopicCommentTest {
         click(detail, R.id.btn_addcomment_topicdetail);
         send("看字口");
         row(detail.getView(), "看字口");
+        assertEquals(2, rows(detail));
+        assertEquals("评论2", text(detail, R.id.tv_commentcount_topicdetail));
         assertEquals(1, last("interlocutions_reverts").getIntValue("interlocution_id"));
     }
 
