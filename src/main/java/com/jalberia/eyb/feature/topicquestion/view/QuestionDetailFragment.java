@@ -704,6 +704,7 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
             } else {
                 --likeCount;
             }
+            topicDetailCommentAdapter.getData().get(position).setPraise(likeCount);
             textView.setText("" + likeCount);
             view.setSelected(isPraise);
         }

@@ -289,6 +289,7 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
                 likeCount += 1
             else
                 likeCount -= 1
+            commentModel.praise = likeCount
             tv_like_comments.text = likeCount.toString()
             tv_like_comments.isSelected = isLike
         }

@@ -145,6 +145,9 @@ public class TopicCommentTest {
         like.performClick();
         Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
         assertEquals("[1]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
+        row(detail.getView(), "先从流通纸币开始攒").performClick();
+        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+        detail.getActivity().onBackPressed();
         like.performClick();
         Backend.waitFor(() -> !like.isSelected() && like.getText().toString().equals("0"));
         assertEquals("[]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
@@ -240,5 +243,15 @@ public class TopicCommentTest {
         Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
         row(thread.getView(), "老王邮社:学到了");
         assertEquals(1, last("interlocutions_reverts").getIntValue("floor_id"));
+    }
+
+    @Test
+    public void likesAnAnswerAndItsThreadShowsTheCount() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        TextView like = row(detail.getView(), "看边齿和长城砖纹").findViewById(R.id.tv_like_comments_topicdetail_item);
+        like.performClick();
+        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
+        row(detail.getView(), "看边齿和长城砖纹").performClick();
+        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
     }
 }
