@@ -362,6 +362,8 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
 
     override fun deleteTopicSuccess() {
         ToastUtil.showShort(mActivity, "话题删除成功")
+        // Detached first, so the request's completion (hideLoading) does not reach the destroyed view.
+        mvpPresenter.detachView()
         activity!!.onBackPressed()
     }
 

@@ -42,9 +42,17 @@ public class MyTopicsTest {
         return null;
     }
 
-    private static Fragment shown(MainActivity main, int type, int pos) {
+    static Fragment shown(MainActivity main, int type, int pos) {
         Backend.waitFor(() -> page(main.getSupportFragmentManager(), type, pos) != null);
         return page(main.getSupportFragmentManager(), type, pos);
+    }
+
+    /** The member opens 我的话题 from the me tab. */
+    static TopicAndQuestionContentFragment lists(MainActivity main) {
+        main.findViewById(R.id.tab_wrapper4).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.user_tab_topic) != null);
+        main.findViewById(R.id.user_tab_topic).performClick();
+        return top(main, TopicAndQuestionContentFragment.class);
     }
 
     @Test
@@ -57,10 +65,7 @@ public class MyTopicsTest {
         api.addQuestionCollet(token, 1).blockingFirst();
 
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        main.findViewById(R.id.tab_wrapper4).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.user_tab_topic) != null);
-        main.findViewById(R.id.user_tab_topic).performClick();
-        TopicAndQuestionContentFragment lists = top(main, TopicAndQuestionContentFragment.class);
+        TopicAndQuestionContentFragment lists = lists(main);
         TabLayout tabs = lists.getView().findViewById(R.id.tablayout_topicquestion);
 
         Fragment mine = shown(main, 0, 0);

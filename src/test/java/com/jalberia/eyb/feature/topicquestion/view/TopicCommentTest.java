@@ -35,11 +35,17 @@ import com.jalberia.eyb.rxjava.HttpResultFunc;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** TQ5-TQ9: comments and answers, replies in a thread, likes, collecting, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,11 @@ public class TopicCommentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     /** A member opens a topic (type 14) or a question (type 13) as a notice opens it. */
@@ -167,13 +178,21 @@ public class TopicCommentTest {
     }
 
     @Test
-    public void theAuthorDeletesTheTopic() {
-        Fragment detail = open("13800000003", "qwerty", 14, TopicDetailFragment.class);
+    public void theAuthorDeletesTheTopicOpenedFromTheirList() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        signIn("13800000003", "qwerty");
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        MyTopicsTest.lists(main);
+        row(MyTopicsTest.shown(main, 0, 0).getView(), "纸币收藏怎么入门").performClick();
+        Fragment detail = top(main, TopicDetailFragment.class);
         row(detail.getView(), "先从流通纸币开始攒");
         click(detail, R.id.top_share);
         choose("删除");
         confirm();
-        Backend.waitFor(() -> server.byId("topics", 1) == null);
+        Backend.waitFor(() -> detail.getView() == null);
+        assertEquals("[]", crashes.toString());
+        assertNull(server.byId("topics", 1));
         assertTrue(server.table("topics_reverts").stream().noneMatch(c -> ((JSONObject) c).getIntValue("topic_id") == 1));
     }
 
