@@ -374,7 +374,8 @@ public class TopicCommentDetailFragment extends BaseMvpFragment<QuestionPresente
 
     @Override
     public void deleteQuestionCommentSuccess(int position) {
-
+        ToastUtil.showShort(mActivity, "删除成功");
+        topicSecondCommentAdapter.remove(position);
     }
 
     @Override
@@ -384,7 +385,7 @@ public class TopicCommentDetailFragment extends BaseMvpFragment<QuestionPresente
 
     @Override
     public void forbiddenQuestionSuccess() {
-
+        ToastUtil.showShort(mActivity, "禁言成功");
     }
 
     @Override

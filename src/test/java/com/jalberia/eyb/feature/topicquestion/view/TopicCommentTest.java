@@ -3,6 +3,7 @@ package com.jalberia.eyb.feature.topicquestion.view;
 import static com.jalberia.eyb.Screens.choose;
 import static com.jalberia.eyb.Screens.click;
 import static com.jalberia.eyb.Screens.confirm;
+import static com.jalberia.eyb.Screens.gone;
 import static com.jalberia.eyb.Screens.row;
 import static com.jalberia.eyb.Screens.sheet;
 import static com.jalberia.eyb.Screens.signIn;
@@ -272,5 +273,23 @@ public class TopicCommentTest {
         Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
         row(detail.getView(), "看边齿和长城砖纹").performClick();
         assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+    }
+
+    @Test
+    public void theAskerDeletesTheirReplyAndMutesAnotherInAnAnswersThread() {
+        API api = RetrofitService.createRetrofitService(API.class);
+        api.revertQuestionComment(signIn("13800000001", "123456").getToken(), 1, 1, null, "学到了").blockingFirst();
+        api.revertQuestionComment(signIn("13800000002", "abcdef").getToken(), 1, 1, null, "谢谢").blockingFirst();
+        Fragment detail = open("13800000002", "abcdef", 13, QuestionDetailFragment.class);
+        row(detail.getView(), "看边齿和长城砖纹").performClick();
+        Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
+        row(thread.getView(), "小李收藏:谢谢").performClick();
+        choose("删除");
+        gone(thread.getView(), "小李收藏:谢谢");
+        assertEquals(2, server.table("interlocutions_reverts").size());
+        row(thread.getView(), "老王邮社:学到了").performClick();
+        choose("禁言");
+        Backend.waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.byId("interlocutions", 1).getJSONObject("forbidden"));
     }
 }
