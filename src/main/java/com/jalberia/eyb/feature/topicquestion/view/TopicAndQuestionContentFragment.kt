@@ -86,7 +86,7 @@ class TopicAndQuestionContentFragment : BaseFragment() {
                 //删除已经存在的view
                 vp_topicquestion.removeAllViews()
                 vp_topicquestion.adapter = null
-                vp_topicquestion.adapter = QuestionVpAdapter(fragmentManager!!,type)
+                vp_topicquestion.adapter = QuestionVpAdapter(childFragmentManager,type)
                 tablayout_topicquestion.getTabAt(0)!!.select()
             }
         }
@@ -128,6 +128,9 @@ class TopicAndQuestionContentFragment : BaseFragment() {
         override fun getCount(): Int {
             return 3
         }
+
+        // The child fragment manager finds pages by id: these follow the topic pages' 0 to 2.
+        override fun getItemId(position: Int): Long = position + 3L
     }
     /**
      * 设置布局

@@ -80,5 +80,11 @@ public class MyTopicsTest {
         row(shown(main, 1, 0).getView(), "1980年长城币怎么分辨真假？");
         tabs.getTabAt(2).select();
         row(shown(main, 1, 2).getView(), "1980年长城币怎么分辨真假？");
+
+        main.onBackPressed();
+        TopicAndQuestionContentFragment again = lists(main);
+        again.getView().findViewById(R.id.tv_question_toolbar).performClick();
+        ((TabLayout) again.getView().findViewById(R.id.tablayout_topicquestion)).getTabAt(2).select();
+        row(again.getView(), "1980年长城币怎么分辨真假？");
     }
 }
