@@ -42,9 +42,17 @@ public class MyTopicsTest {
         return null;
     }
 
-    private static Fragment shown(MainActivity main, int type, int pos) {
+    static Fragment shown(MainActivity main, int type, int pos) {
         Backend.waitFor(() -> page(main.getSupportFragmentManager(), type, pos) != null);
         return page(main.getSupportFragmentManager(), type, pos);
+    }
+
+    /** The member opens 我的话题 from the me tab. */
+    static TopicAndQuestionContentFragment lists(MainActivity main) {
+        main.findViewById(R.id.tab_wrapper4).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.user_tab_topic) != null);
+        main.findViewById(R.id.user_tab_topic).performClick();
+        return top(main, TopicAndQuestionContentFragment.class);
     }
 
     @Test
@@ -57,10 +65,7 @@ public class MyTopicsTest {
         api.addQuestionCollet(token, 1).blockingFirst();
 
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
-        main.findViewById(R.id.tab_wrapper4).performClick();
-        Backend.waitFor(() -> main.findViewById(R.id.user_tab_topic) != null);
-        main.findViewById(R.id.user_tab_topic).performClick();
-        TopicAndQuestionContentFragment lists = top(main, TopicAndQuestionContentFragment.class);
+        TopicAndQuestionContentFragment lists = lists(main);
         TabLayout tabs = lists.getView().findViewById(R.id.tablayout_topicquestion);
 
         Fragment mine = shown(main, 0, 0);
@@ -75,5 +80,11 @@ public class MyTopicsTest {
         row(shown(main, 1, 0).getView(), "1980年长城币怎么分辨真假？");
         tabs.getTabAt(2).select();
         row(shown(main, 1, 2).getView(), "1980年长城币怎么分辨真假？");
+
+        main.onBackPressed();
+        TopicAndQuestionContentFragment again = lists(main);
+        again.getView().findViewById(R.id.tv_question_toolbar).performClick();
+        ((TabLayout) again.getView().findViewById(R.id.tablayout_topicquestion)).getTabAt(2).select();
+        row(again.getView(), "1980年长城币怎么分辨真假？");
     }
 }

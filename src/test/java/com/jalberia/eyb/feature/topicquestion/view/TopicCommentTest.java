@@ -3,9 +3,11 @@ package com.jalberia.eyb.feature.topicquestion.view;
 import static com.jalberia.eyb.Screens.choose;
 import static com.jalberia.eyb.Screens.click;
 import static com.jalberia.eyb.Screens.confirm;
+import static com.jalberia.eyb.Screens.gone;
 import static com.jalberia.eyb.Screens.row;
 import static com.jalberia.eyb.Screens.sheet;
 import static com.jalberia.eyb.Screens.signIn;
+import static com.jalberia.eyb.Screens.text;
 import static com.jalberia.eyb.Screens.top;
 import static com.jalberia.eyb.Screens.type;
 import static com.jalberia.eyb.Screens.withText;
@@ -18,10 +20,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.Constant;
 import com.jalberia.eyb.R;
@@ -32,11 +36,17 @@ import com.jalberia.eyb.rxjava.HttpResultFunc;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** TQ5-TQ9: comments and answers, replies in a thread, likes, collecting, deleting. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +57,11 @@ public class TopicCommentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     /** A member opens a topic (type 14) or a question (type 13) as a notice opens it. */
@@ -64,6 +79,11 @@ public class TopicCommentTest {
         sheet.findViewById(R.id.btn_submit_addtopiccomment).performClick();
     }
 
+    /** The comment rows the detail's list holds (header and footer aside). */
+    private static int rows(Fragment detail) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.getView().findViewById(R.id.recyclerview_layout)).getAdapter()).getData().size();
+    }
+
     private JSONObject last(String table) {
         return (JSONObject) server.table(table).get(server.table(table).size() - 1);
     }
@@ -74,6 +94,8 @@ public class TopicCommentTest {
         click(detail, R.id.btn_addcomment_topicdetail);
         send("好帖，收藏了");
         row(detail.getView(), "好帖，收藏了");
+        assertEquals(2, rows(detail));
+        assertEquals("评论2", text(detail, R.id.tv_commentcount_topicdetail));
         JSONObject c = last("topics_reverts");
         assertEquals(1, c.getIntValue("member_id"));
         assertEquals(0, c.getIntValue("floor_id"));
@@ -100,6 +122,8 @@ public class TopicCommentTest {
         click(detail, R.id.btn_addcomment_topicdetail);
         send("看字口");
         row(detail.getView(), "看字口");
+        assertEquals(2, rows(detail));
+        assertEquals("评论2", text(detail, R.id.tv_commentcount_topicdetail));
         assertEquals(1, last("interlocutions_reverts").getIntValue("interlocution_id"));
     }
 
@@ -133,6 +157,9 @@ public class TopicCommentTest {
         like.performClick();
         Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
         assertEquals("[1]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
+        row(detail.getView(), "先从流通纸币开始攒").performClick();
+        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+        detail.getActivity().onBackPressed();
         like.performClick();
         Backend.waitFor(() -> !like.isSelected() && like.getText().toString().equals("0"));
         assertEquals("[]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
@@ -152,13 +179,21 @@ public class TopicCommentTest {
     }
 
     @Test
-    public void theAuthorDeletesTheTopic() {
-        Fragment detail = open("13800000003", "qwerty", 14, TopicDetailFragment.class);
+    public void theAuthorDeletesTheTopicOpenedFromTheirList() {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        signIn("13800000003", "qwerty");
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        MyTopicsTest.lists(main);
+        row(MyTopicsTest.shown(main, 0, 0).getView(), "纸币收藏怎么入门").performClick();
+        Fragment detail = top(main, TopicDetailFragment.class);
         row(detail.getView(), "先从流通纸币开始攒");
         click(detail, R.id.top_share);
         choose("删除");
         confirm();
-        Backend.waitFor(() -> server.byId("topics", 1) == null);
+        Backend.waitFor(() -> detail.getView() == null);
+        assertEquals("[]", crashes.toString());
+        assertNull(server.byId("topics", 1));
         assertTrue(server.table("topics_reverts").stream().noneMatch(c -> ((JSONObject) c).getIntValue("topic_id") == 1));
     }
 
@@ -228,5 +263,33 @@ public class TopicCommentTest {
         Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
         row(thread.getView(), "老王邮社:学到了");
         assertEquals(1, last("interlocutions_reverts").getIntValue("floor_id"));
+    }
+
+    @Test
+    public void likesAnAnswerAndItsThreadShowsTheCount() {
+        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
+        TextView like = row(detail.getView(), "看边齿和长城砖纹").findViewById(R.id.tv_like_comments_topicdetail_item);
+        like.performClick();
+        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
+        row(detail.getView(), "看边齿和长城砖纹").performClick();
+        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+    }
+
+    @Test
+    public void theAskerDeletesTheirReplyAndMutesAnotherInAnAnswersThread() {
+        API api = RetrofitService.createRetrofitService(API.class);
+        api.revertQuestionComment(signIn("13800000001", "123456").getToken(), 1, 1, null, "学到了").blockingFirst();
+        api.revertQuestionComment(signIn("13800000002", "abcdef").getToken(), 1, 1, null, "谢谢").blockingFirst();
+        Fragment detail = open("13800000002", "abcdef", 13, QuestionDetailFragment.class);
+        row(detail.getView(), "看边齿和长城砖纹").performClick();
+        Fragment thread = top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class);
+        row(thread.getView(), "小李收藏:谢谢").performClick();
+        choose("删除");
+        gone(thread.getView(), "小李收藏:谢谢");
+        assertEquals(2, server.table("interlocutions_reverts").size());
+        row(thread.getView(), "老王邮社:学到了").performClick();
+        choose("禁言");
+        Backend.waitFor(() -> "禁言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(server.byId("interlocutions", 1).getJSONObject("forbidden"));
     }
 }
