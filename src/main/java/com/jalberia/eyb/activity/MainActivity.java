@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity {
         switch (type) {
             case 1: {
                 // Types 1 and 8 open the same article page, with content passed along.
-                DsBridgeWebviewActivity.Companion.startActivity(this, Constant.ARTICLE_URL, content);
+                DsBridgeWebviewActivity.Companion.startActivity(this, Constant.ARTICLE_URL + id, content);
                 break;
             }
             case 2: {
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
                 break;
             }
             case 8: {
-                DsBridgeWebviewActivity.Companion.startActivity(this, Constant.ARTICLE_URL, content);
+                DsBridgeWebviewActivity.Companion.startActivity(this, Constant.ARTICLE_URL + id, content);
                 break;
             }
             case 10: {

@@ -64,7 +64,7 @@ public class RoutingTest {
         app.newIntent(new Intent().putExtra("type", 10).putExtra("id", 4));
         assertEquals(true, opened(main, OrderDetail_Fragment.class).getArguments().getBoolean("isRefundOrder"));
 
-        String[] pages = {Constant.ARTICLE_URL, Constant.ARTICLE_URL, "http://shop.example/product/", "http://shop.example/orderDetails/"};
+        String[] pages = {Constant.ARTICLE_URL + 5, Constant.ARTICLE_URL + 5, "http://shop.example/product/", "http://shop.example/orderDetails/"};
         int[] types = {1, 8, 15, 16};
         for (int i = 0; i < types.length; i++) {
             app.newIntent(new Intent().putExtra("type", types[i]).putExtra("id", 5).putExtra("content", "公告"));
