@@ -14,7 +14,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,6 +119,10 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /* start 启动处理 */
+        IntentFilter filter=new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        networkConnectChangedReceiver=new NetworkConnectChangedReceiver();
+        registerReceiver(networkConnectChangedReceiver,filter);
 
         Intent intent = getIntent();
         String action = intent.getAction();
@@ -179,11 +182,6 @@ public class MainActivity extends BaseActivity {
             return;
         }
         solveIntent(type, id, content);
-
-        IntentFilter filter=new IntentFilter();
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkConnectChangedReceiver=new NetworkConnectChangedReceiver();
-        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(networkConnectChangedReceiver,filter);
         /* end */
     }
 
@@ -613,7 +611,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(networkConnectChangedReceiver);
+        unregisterReceiver(networkConnectChangedReceiver);
         ToastUtil.hideToast();
         // Static and shared references are dropped so nothing reaches this activity after it is
         // gone; Singletons is reset as well.

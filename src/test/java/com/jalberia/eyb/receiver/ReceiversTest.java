@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.content.LocalBroadcastManager;
 
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.activity.MainActivity;
@@ -73,9 +73,9 @@ public class ReceiversTest {
 
     @Test
     public void aConnectivityChangeShowsAToast() {
-        // MainActivity registers the receiver when it is opened for a notice
-        MainActivity main = Backend.launch(new Intent().putExtra("type", 14).putExtra("id", 1)).get();
-        LocalBroadcastManager broadcasts = LocalBroadcastManager.getInstance(main.getApplicationContext());
+        // a plain start; the system sends the connectivity broadcasts
+        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        Context broadcasts = main.getApplicationContext();
         broadcasts.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO,
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)));
         Backend.waitFor(() -> "WIFI网络已连接".equals(ShadowToast.getTextOfLatestToast()));
