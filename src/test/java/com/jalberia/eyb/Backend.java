@@ -43,6 +43,8 @@ public final class Backend {
         System.setProperty("eyb.mqtt.url", server.mqttUrl);
         System.setProperty("eyb.courier.url", server.url());
         server.reset();
+        // a test is a new process of the app: no MQTT client yet
+        com.jalberia.eyb.network.mqtt.MQTTHelper.setInstance(new com.jalberia.eyb.network.mqtt.MQTTHelper());
         forgetEventBus();
         allowTaps();
         return server;

@@ -18,6 +18,7 @@ import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.feature.goods.view.GoodDetailFragment;
 import com.jalberia.eyb.feature.openim.YWLoginHelper;
+import com.jalberia.eyb.network.mqtt.MQTTHelper;
 import com.jalberia.eyb.stub.StubServer;
 import com.jalberia.eyb.util.ACache;
 
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,8 +85,19 @@ public class StartupTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** Two seconds of the app's threads and the broker at work. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void aNewListingShowsItsBannerThatOpensIt() throws Exception {
+        // back twice leaves the app; opened again in the same process
+        ActivityController<MainActivity> first = Backend.launch(new Intent(Intent.ACTION_MAIN));
+        first.get().onBackPressed();
+        first.get().onBackPressed();
+        first.pause().stop().destroy();
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
         View banner = main.findViewById(R.id.ll_reminder_home);
         // frames wait for the clock, so the banner's animation stays where it starts (showing)
@@ -100,6 +113,12 @@ public class StartupTest {
         }
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("壹角车工 全新", ((TextView) main.findViewById(R.id.tv_title_reminder_home)).getText().toString());
+        // one more listing is queued once
+        settle();
+        int queued = MQTTHelper.getInstance().getMqttTradeModels().size();
+        server.publishTrade(trade);
+        settle();
+        assertEquals(queued + 1, MQTTHelper.getInstance().getMqttTradeModels().size());
         banner.performClick();
         ShadowChoreographer.setPaused(false);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));

@@ -29,6 +29,8 @@ public class MQTTHelper {
     private LinkedList<TradeDetailByID> mqttTradeModels = new LinkedList<>();
 
     public void initMQTT(){
+        if (mqttAndroidClient != null)
+            return;
         String clientId = String.valueOf(System.currentTimeMillis());
         MqttConnectOptions options = new MqttConnectOptions();
         options.setAutomaticReconnect(true);
@@ -69,8 +71,6 @@ public class MQTTHelper {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     Log.d(TAG, "onSuccess");
-                    // a connection of an earlier initMQTT: the field holds a newer client by now
-                    if (asyncActionToken.getClient() != mqttAndroidClient) return;
                     DisconnectedBufferOptions disconnectedBufferOptions = new DisconnectedBufferOptions();
                     disconnectedBufferOptions.setBufferEnabled(true);
                     disconnectedBufferOptions.setBufferSize(100);
