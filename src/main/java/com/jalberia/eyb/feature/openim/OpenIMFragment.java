@@ -64,6 +64,7 @@ public class OpenIMFragment extends BaseLazyFragment {
     @BindView(R.id.recyclerview_layout)
     RecyclerView recyclerView;
     private NoticeAdapter noticeAdapter;
+    private boolean isOpened;
 
     public static OpenIMFragment newInstance() {
         Bundle args = new Bundle();
@@ -88,7 +89,7 @@ public class OpenIMFragment extends BaseLazyFragment {
     protected void initData() {
 
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(mActivity.getApplicationContext());
-        boolean isOpened = notificationManagerCompat.areNotificationsEnabled();
+        isOpened = notificationManagerCompat.areNotificationsEnabled();
 
         noticeAdapter = new NoticeAdapter(null);
         recyclerView.setAdapter(noticeAdapter);
@@ -292,7 +293,7 @@ public class OpenIMFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(Zixun model) throws IOException {
                 if (model.getList() != null && model.getList().size() > 0) {
-                    noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_system, "系统消息", model.getList().get(0).getTitle(), TimeUtil.timeFormat(model.getList().get(0).getCreated_date()),true, view -> showFragment(ArticleContentFragment.newInstance(3), getFragmentManager())), 0);
+                    noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_system, "系统消息", model.getList().get(0).getTitle(), TimeUtil.timeFormat(model.getList().get(0).getCreated_date()),true, view -> showFragment(ArticleContentFragment.newInstance(3), getFragmentManager())), isOpened ? 0 : 1);
                 }
             }
 
@@ -318,7 +319,7 @@ public class OpenIMFragment extends BaseLazyFragment {
             @Override
             public void onSuccess(MessageList listListBean) throws IOException {
                 if (listListBean.getList() != null && listListBean.getList().size() > 0) {
-                    noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_trade, "交易助手", listListBean.getList().get(0).getContent(), TimeUtil.timeFormat(listListBean.getList().get(0).getCreated_date()), true, view -> showFragment(JPushNoticeFragment.newInstance(), getFragmentManager())), 1);
+                    noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_trade, "交易助手", listListBean.getList().get(0).getContent(), TimeUtil.timeFormat(listListBean.getList().get(0).getCreated_date()), true, view -> showFragment(JPushNoticeFragment.newInstance(), getFragmentManager())), isOpened ? 1 : 2);
                 }
             }
 
@@ -345,7 +346,7 @@ public class OpenIMFragment extends BaseLazyFragment {
             public void onSuccess(TradeRevertListModel model) throws IOException {
                 if (model.getList() != null) {
                     if (model.getList().size() > 0) {
-                        noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_note, "留言", model.getList().get(0).getContent(), TimeUtil.timeFormat(model.getList().get(0).getCreated_date()),false, view -> showFragment(TradeRevertListFragment.newInstance(), getFragmentManager())), 2);
+                        noticeAdapter.setHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_note, "留言", model.getList().get(0).getContent(), TimeUtil.timeFormat(model.getList().get(0).getCreated_date()),false, view -> showFragment(TradeRevertListFragment.newInstance(), getFragmentManager())), isOpened ? 2 : 3);
                     }
                 }
             }

@@ -6,10 +6,13 @@ import static com.jalberia.eyb.Screens.signIn;
 import static com.jalberia.eyb.Screens.top;
 import static com.jalberia.eyb.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -78,8 +81,13 @@ public class MessageCentreTest {
 
     @Test
     public void theTradeAssistantListsMyNoticesAndOpensTheirTargets() {
+        // notifications off: the banner that asks to turn them on heads the list
+        shadowOf((NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         OpenIMFragment page = messages();
         row(page.getView(), "还能便宜吗？");
+        row(page.getView(), "平台交易规则更新公告");
+        row(page.getView(), "您的藏品有人收藏了");
+        assertNotNull(withText(page.getView(), "开启通知，不错过每一条消息"));
         tap(page.getView(), "您的藏品有人收藏了");
         JPushNoticeFragment notices = top((MainActivity) page.getActivity(), JPushNoticeFragment.class);
         tap(notices.getView(), "您关注的话题有了新评论");
