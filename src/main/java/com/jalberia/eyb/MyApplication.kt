@@ -18,6 +18,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class MyApplication : Application() {
 
     private var mUser: User = User()
+        // ACache的"user"被别处删除(如被踢下线)时即为未登录
+        get() = if (ACache.get(this).getAsString("user") == null) User() else field
 
     /**
      * 未登录时是一个空的User(token为空)，不会返回null

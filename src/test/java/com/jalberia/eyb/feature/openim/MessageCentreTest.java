@@ -24,6 +24,7 @@ import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.LoginActivity;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.feature.goods.view.GoodDetailFragment;
 import com.jalberia.eyb.feature.openim.view.JPushNoticeFragment;
@@ -153,5 +154,10 @@ public class MessageCentreTest {
         assertTrue(main.loginDialog.isShowing());
         assertEquals("0", ACache.get(main).getAsString("blindJpush"));
         assertNull(ACache.get(main).getAsString("user"));
+        // the me page no longer holds the member: tapping the head goes to log in
+        main.findViewById(R.id.tab_wrapper4).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.rl_user_userfragment) != null);
+        main.findViewById(R.id.rl_user_userfragment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
