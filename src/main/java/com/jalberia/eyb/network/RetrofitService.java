@@ -1,5 +1,8 @@
 package com.jalberia.eyb.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import okhttp3.OkHttpClient;
@@ -31,6 +34,7 @@ public class RetrofitService {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(System.getProperty("eyb.api.url", BASE_URL))
                 .client(client)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(Retrofit2ConverterFactory.create())
                 .build();

@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete, MP5 share, RL3 edit and re-publish. */
@@ -138,7 +139,14 @@ public class MyProductTest {
 
     /** RL3 edit an item from 更多 → 编辑; MP5 share one's item. */
     @Test
-    public void editAndShareAnItem() {
+    public void editAndShareAnItem() throws Exception {
+        // the item's photo, as uploaded by its seller
+        com.alibaba.fastjson.JSONObject photo = new com.alibaba.fastjson.JSONObject();
+        photo.put("key", "poem.png");
+        photo.put("mime", "image/png");
+        photo.put("data", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
+        server.insert("uploads", photo);
+        server.byId("trades", 2).put("images", server.url() + "qiniu/poem.png");
         loginAs(server, 1);
         MainActivity main = Backend.launch(new Intent()).get();
         MyProductContentFragment c = open(main);
@@ -148,11 +156,17 @@ public class MyProductTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + 2));
 
         press(onShelf, 0, "更多");
-        pick("编辑");
-        await(() -> top(main, ReleaseFragment.class) != null);
+        synchronized (server) { // a slow network: the backend answers once the form is laid out
+            pick("编辑");
+            await(() -> top(main, ReleaseFragment.class) != null && !main.getWindow().getDecorView().isLayoutRequested());
+        }
+        Thread.sleep(500);
         View form = top(main, ReleaseFragment.class).getView();
         assertEquals("文革邮票 毛主席诗词", ((EditText) form.findViewById(R.id.et_product_name_release)).getText().toString());
         assertEquals("新中国邮票", ((TextView) form.findViewById(R.id.tv_typename_release)).getText().toString());
+        // the photo is downloaded into the form (before the add button) and 请稍候... closes
+        await(() -> ((RecyclerView) form.findViewById(R.id.recyclerview_layout)).getAdapter().getItemCount() == 2
+                && !ShadowDialog.getLatestDialog().isShowing());
         int seeded = server.table("trades").size();
         ((EditText) form.findViewById(R.id.et_title_release)).setText("信销票一枚 邮戳清晰");
         await(() -> ((ViewGroup) form.findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
