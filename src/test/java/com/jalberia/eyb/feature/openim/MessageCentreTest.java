@@ -6,10 +6,13 @@ import static com.jalberia.eyb.Screens.signIn;
 import static com.jalberia.eyb.Screens.top;
 import static com.jalberia.eyb.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
+import com.jalberia.eyb.activity.LoginActivity;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.feature.goods.view.GoodDetailFragment;
 import com.jalberia.eyb.feature.openim.view.JPushNoticeFragment;
@@ -78,8 +82,13 @@ public class MessageCentreTest {
 
     @Test
     public void theTradeAssistantListsMyNoticesAndOpensTheirTargets() {
+        // notifications off: the banner that asks to turn them on heads the list
+        shadowOf((NotificationManager) MyApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         OpenIMFragment page = messages();
         row(page.getView(), "还能便宜吗？");
+        row(page.getView(), "平台交易规则更新公告");
+        row(page.getView(), "您的藏品有人收藏了");
+        assertNotNull(withText(page.getView(), "开启通知，不错过每一条消息"));
         tap(page.getView(), "您的藏品有人收藏了");
         JPushNoticeFragment notices = top((MainActivity) page.getActivity(), JPushNoticeFragment.class);
         tap(notices.getView(), "您关注的话题有了新评论");
@@ -145,5 +154,10 @@ public class MessageCentreTest {
         assertTrue(main.loginDialog.isShowing());
         assertEquals("0", ACache.get(main).getAsString("blindJpush"));
         assertNull(ACache.get(main).getAsString("user"));
+        // the me page no longer holds the member: tapping the head goes to log in
+        main.findViewById(R.id.tab_wrapper4).performClick();
+        Backend.waitFor(() -> main.findViewById(R.id.rl_user_userfragment) != null);
+        main.findViewById(R.id.rl_user_userfragment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
