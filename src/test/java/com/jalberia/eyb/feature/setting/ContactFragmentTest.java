@@ -5,10 +5,12 @@ import static com.jalberia.eyb.feature.user.view.Steps.clickItem;
 import static com.jalberia.eyb.feature.user.view.Steps.fragment;
 import static com.jalberia.eyb.feature.user.view.Steps.logIn;
 import static com.jalberia.eyb.feature.user.view.Steps.openMe;
+import static com.jalberia.eyb.feature.user.view.Steps.texts;
 import static com.jalberia.eyb.feature.user.view.Steps.toast;
 import static com.jalberia.eyb.feature.user.view.Steps.type;
 import static com.jalberia.eyb.feature.user.view.Steps.waitFragment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -43,6 +45,7 @@ public class ContactFragmentTest {
         MainActivity main = openMe();
         clickItem(fragment(main, UserFragment.class), R.id.rv_userfragment, "联系客服");
         ContactFragment contact = waitFragment(main, ContactFragment.class);
+        assertTrue(texts(contact.getView()).contains("400-000-0000"));
         click(contact, R.id.tv_phone_contact_setting);
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -51,6 +54,8 @@ public class ContactFragmentTest {
         assertEquals("复制成功", toast());
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("service@app.example", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        // the row shows the address it copies
+        assertTrue(texts(contact.getView().findViewById(R.id.rl4_contact_setting)).contains("service@app.example"));
     }
 
     @Test
