@@ -138,6 +138,8 @@ public class GoodActionsTest {
         View r = top(f.getActivity(), ReportFragment.class).getView();
         tap(r.findViewById(R.id.top_right));
         assertEquals("请选择举报内容", ShadowToast.getTextOfLatestToast());
+        // the row the user taps reads the reason that is sent
+        assertTrue(shows(r.findViewById(R.id.rl_reason3_report), "虚假诈骗"));
         tap(r.findViewById(R.id.rl_reason3_report));
         ((EditText) r.findViewById(R.id.et_content_report)).setText("图片是网上找的");
         tap(r.findViewById(R.id.top_right));
