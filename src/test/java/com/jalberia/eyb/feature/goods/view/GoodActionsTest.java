@@ -193,6 +193,8 @@ public class GoodActionsTest {
         assertTrue(shows(page.getWindow().getDecorView(), "1980年庚申猴票"));
         tap(page.findViewById(R.id.btn_send_good_url));
         await(() -> page.findViewById(R.id.ll_good_flow).getVisibility() == View.GONE);
+        // the card and its button leave the screen
+        assertFalse(page.findViewById(R.id.btn_send_good_url).isShown() || page.findViewById(R.id.goodname_item_good_flow).isShown());
         java.util.List<com.alibaba.mobileim.conversation.YWMessage> sent = com.jalberia.eyb.feature.openim.YWLoginHelper.getInstance().getIMKit()
                 .getConversationService().getConversationCreater().createConversationIfNotExist("1").getMessageLoader().getLoadedMessages();
         JSONObject card = com.alibaba.fastjson.JSON.parseObject(sent.get(sent.size() - 1).getMessageBody().getContent());
