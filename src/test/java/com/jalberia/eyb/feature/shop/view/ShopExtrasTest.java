@@ -8,6 +8,7 @@ import static com.jalberia.eyb.GoodsSteps.shows;
 import static com.jalberia.eyb.GoodsSteps.tap;
 import static com.jalberia.eyb.GoodsSteps.top;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class ShopExtrasTest {
         await(() -> main.getSupportFragmentManager().findFragmentByTag("ShopCardDialogFragment") != null);
         View card = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ShopCardDialogFragment")).getDialog()
                 .getWindow().getDecorView();
+        // before a card exists there is nothing to save or share
+        assertFalse(shows(card, "保存到相册") || shows(card, "微信"));
         tap(card.findViewById(R.id.btn_createcard_shopcard));
         assertEquals("请选择您要生成的样式", ShadowToast.getTextOfLatestToast());
         RecyclerView templates = card.findViewById(R.id.rv_shopcard);
