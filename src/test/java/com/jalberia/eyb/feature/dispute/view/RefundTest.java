@@ -2,6 +2,7 @@ package com.jalberia.eyb.feature.dispute.view;
 
 import static com.jalberia.eyb.feature.order.view.OrderListTest.order;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
@@ -85,10 +86,15 @@ public class RefundTest {
     public void aReturnIsApprovedWithAnAddressSentBackAndReceived() {
         int id = order(server, 3, 2, true);
         server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
-        afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款")
-                .type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
+        OrderScreens form = afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款");
+        // D1: beside it, the shipped order offers a return with a dispute (type 4)
+        assertTrue(com.jalberia.eyb.GoodsSteps.shows(form.top(R.id.rl4_disputetypeselect), "申请纠纷（退货退款）"));
+        // the goods' state is chosen from the list (the second entry is state 2)
+        form.<android.widget.Spinner>top(R.id.spin_fhstate_disputeadd).setSelection(1);
+        form.type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
         OrderScreens.until(() -> refund() != null);
         assertEquals(2, refund().getIntValue("type"));
+        assertEquals(2, refund().getIntValue("fh_state"));
 
         // O13: the seller needs a return address first, picked from the address list
         OrderScreens seller = refundDetail(1).click("同意退货");
