@@ -43,7 +43,7 @@ public class OrderDetailTest {
         OrderScreens app = OrderScreens.startAs(server, 3);
         app.click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("文革邮票 毛主席诗词");
         app.inRow("去支付", R.id.rl_salefragment_adapter_item);
-        app.waitFor(o(id).getString("code")).waitFor("¥128.00").waitFor("老王邮社");
+        app.waitFor(o(id).getString("code")).waitFor("¥128.00").waitFor("老王邮社").waitFor("收货人：张明");
         app.click(R.id.rl_phone_zixun_orderdetail);
         Intent dial = Shadows.shadowOf(app.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
