@@ -62,7 +62,9 @@ public class ShippingTest {
         int id = order(server, 3, 2, true);
         OrderScreens app = shipping(id);
         tapInDialog(R.id.rl_type_online_expresstype_layout);
-        app.waitFor("填写物流信息").click(R.id.tv_delivery_corp_inputexpressinfo).pick("顺丰速运")
+        app.waitFor("填写物流信息");
+        assertEquals("请选择快递公司", String.valueOf(app.<android.widget.TextView>top(R.id.tv_delivery_corp_inputexpressinfo).getHint()));
+        app.click(R.id.tv_delivery_corp_inputexpressinfo).pick("顺丰速运")
                 .type(R.id.et_deliver_num_inputexpressinfo, "SF123456789012").click(R.id.tv_submit_inputexpressinfo);
         OrderScreens.until(() -> o(id).getIntValue("state") == 5 && "发货成功".equals(OrderScreens.toast()));
         assertEquals("顺丰速运", o(id).getString("deliver_corp"));
