@@ -119,10 +119,18 @@ public class TopicQuestionTest {
 
     @Test
     public void readsAQuestionWithItsAnswers() {
+        server.byId("interlocutions", 1).put("member_id", 1); // asked by 老王邮社, whose item is in 聚划算
         MainActivity main = Backend.launch(new Intent().putExtra("type", 13).putExtra("id", 1)).get();
         Fragment detail = top(main, QuestionDetailFragment.class);
         assertEquals("1980年长城币怎么分辨真假？", text(detail, R.id.tv_content_topicdetail));
         assertEquals("看边齿和长城砖纹", text(detail, R.id.tv_content_commentstopicdetail_item));
+        // the asker's items below the answers
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) Screens.view(detail, R.id.recyclerview_layout);
+        Backend.waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            View items = list.findViewById(R.id.rv_inner_questiondetail_footer);
+            return items != null && com.jalberia.eyb.GoodsSteps.shows(items, "1980年庚申猴票");
+        });
     }
 
     @Test
