@@ -5,6 +5,7 @@ import static com.jalberia.eyb.feature.home.Screens.shows;
 import static com.jalberia.eyb.feature.home.Screens.tapText;
 import static com.jalberia.eyb.feature.home.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,9 +81,26 @@ public class PopularityTest {
         // 860 points: 四星 (600), 140 short of 五星 (1000).
         assertEquals("860", ((android.widget.TextView) shop.findViewById(R.id.tv_circle2_shoppopularity)).getText().toString());
         shows(shop, "距升级还差140分，下一级：五星");
+        shows(shop, "店铺浏览量");
+        assertFalse(shop.findViewById(R.id.tv_rank_shoppopularity).isShown());
         shows(shop, "违规处罚");
         tapText(shop, "人气值等级");
         RecyclerView levels = shop.findViewById(com.jalberia.ljy.stamp.R.id.recyclerview_layout);
         Backend.waitFor(() -> texts(levels).contains("一钻"));
+    }
+
+    @Test
+    public void anotherShopsPopularityHidesTheOwnOnlyFigures() {
+        Screens.logIn("13800000002", "abcdef");
+        MainActivity main = Backend.launch(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                android.net.Uri.parse("https://www.app.example/h5/trade?tradeId=1"))).get();
+        Backend.waitFor(() -> main.findViewById(R.id.tv_shop_tradedetail_item) != null);
+        main.findViewById(R.id.tv_shop_tradedetail_item).performClick();
+        View seller = opened(main, com.jalberia.eyb.feature.shop.view.ShopInfoFragment.class).getView();
+        shows(seller, "老王邮社");
+        tapText(seller, "人气");
+        View shop = opened(main, ShopPopularityFragment.class).getView();
+        shows(shop, "昨日总排名");
+        assertFalse(shop.findViewById(R.id.tv_shopbrowse_shoppopularity).isShown());
     }
 }
