@@ -87,6 +87,8 @@ public class ReleaseTest {
         tap(v.findViewById(R.id.rl_price_release));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_count_pricereleasefragment_layout) != null);
         Dialog price = ShadowDialog.getLatestDialog();
+        // a sale item has one price, no range
+        assertEquals(View.GONE, price.findViewById(R.id.rl_pricerange_pricereleasefragment_layout).getVisibility());
         ((EditText) price.findViewById(R.id.et_count_pricereleasefragment_layout)).setText("2");
         ((EditText) price.findViewById(R.id.et_price_pricereleasefragment_layout)).setText("88");
         ((EditText) price.findViewById(R.id.et_freight_pricereleasefragment_layout)).setText("5");
