@@ -48,14 +48,11 @@ final class GoodsRoutes {
         s.on("member/getUserByID", r -> {
             JSONObject m = s.byId("members", r.i("member_id", 0));
             if (m == null) throw new Fail(500, "用户不存在");
-            JSONObject u = MemberRoutes.user(m);
+            // a visit of the shop (店铺数据's shop views)
+            m.put("browse_quantity", m.getIntValue("browse_quantity") + 1);
+            JSONObject u = MemberRoutes.figures(s, m);
             u.remove("token");
             u.remove("balance");
-            u.put("fans", count(s, "follows", o -> o.getIntValue("follow_id") == m.getIntValue("id")));
-            // the shop's place in yesterday's popularity ranking (ShopPopularityFragment's 昨日总排名)
-            for (JSONObject v : HomeRoutes.rank(s, "yesterday")) {
-                if (v.getIntValue("member_id") == m.getIntValue("id")) u.put("rank", v.getIntValue("rank"));
-            }
             return u;
         });
 
@@ -614,7 +611,7 @@ final class GoodsRoutes {
         JSONObject m = s.byId("members", t.getIntValue("member_id"));
         int mid = m.getIntValue("id");
         d.put("member_realname", m.getString("realname"));
-        d.put("member_fans", count(s, "follows", o -> o.getIntValue("follow_id") == mid));
+        d.put("member_fans", MemberRoutes.fans(s, mid));
         d.put("member_score", m.getIntValue("score"));
         d.put("member_grade", m.getIntValue("grade"));
         d.put("member_bond_state", m.getIntValue("bond_state"));

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
@@ -57,9 +59,12 @@ public class PopularityTest {
     @Test
     public void leaderboardByPeriodRankedFromTheMembersPopularity() {
         server.byId("members", 2).put("popularity", 990);
+        Screens.logIn("13800000002", "abcdef");
         MainActivity main = Screens.start();
         tapText(Screens.home(main).getView(), "人气榜");
         PopRankListFragment board = opened(main, PopRankListFragment.class);
+        // 我的排名: yesterday's place (150 points: third), not today's
+        assertEquals("3", ((TextView) board.getView().findViewById(R.id.tv_rank_popranklist)).getText().toString());
         Backend.waitFor(() -> ranked(board).equals(List.of("1老王邮社", "2钱币张", "3小李收藏")));
         shows(board.getView(), "老王邮社");
         tapText(board.getView(), "上月");
@@ -70,6 +75,16 @@ public class PopularityTest {
 
     @Test
     public void ownShopPopularityWithItsLevelRulesAndLevels() {
+        // the shop's figures, counted from its follows, favourites, views and sales
+        for (int fan = 2; fan <= 3; fan++) server.call("member/addFollow", "token", server.login(server.byId("members", fan)), "follow_id", "1");
+        server.call("member/addTrade", "token", server.byId("members", 3).getString("token"), "trade_id", "2");
+        for (int view = 0; view < 3; view++) server.call("trade/detailById", "id", "2");
+        server.call("member/getUserByID", "member_id", "1");
+        JSONObject sold = new JSONObject();
+        sold.put("trade_user_id", 1);
+        sold.put("state", 8);
+        sold.put("real_money", 128.0);
+        server.insert("orders", sold);
         Screens.logIn("13800000001", "123456");
         MainActivity main = Screens.start();
         main.findViewById(R.id.tab_wrapper4).performClick();
@@ -79,6 +94,13 @@ public class PopularityTest {
         View shop = opened(main, ShopPopularityFragment.class).getView();
         // 860 points: 四星 (600), 140 short of 五星 (1000).
         assertEquals("860", ((android.widget.TextView) shop.findViewById(R.id.tv_circle2_shoppopularity)).getText().toString());
+        // published, money of received sales, shop visits, item views, fans, item favourites, yesterday's place
+        List<String> figures = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_tradequantity_shoppopularity, R.id.tv_trademoney_shoppopularity, R.id.tv_shopbrowse_shoppopularity,
+                R.id.tv_browse_shoppopularity, R.id.tv_fans_shoppopularity, R.id.tv_tradefans_shoppopularity, R.id.tv_circle3_shoppopularity}) {
+            figures.add(((TextView) shop.findViewById(id)).getText().toString());
+        }
+        assertEquals(List.of("2", "128.0", "1", "3", "2", "1", "1"), figures);
         shows(shop, "距升级还差140分，下一级：五星");
         shows(shop, "违规处罚");
         tapText(shop, "人气值等级");

@@ -69,6 +69,8 @@ public class UserFragmentTest {
         dispute.put("complain_user_id", 3);
         dispute.put("state", 0);
         server.insert("disputes", dispute);
+        for (int fan = 2; fan <= 3; fan++) server.call("member/addFollow", "token", server.login(server.byId("members", fan)), "follow_id", "1");
+        server.call("background/setBackground", "token", server.byId("members", 1).getString("token"), "background_id", "2");
         MainActivity main = openMe();
         UserFragment me = fragment(main, UserFragment.class);
         TextView buy = me.getView().findViewById(R.id.tv_buycount_userfragment);
@@ -76,6 +78,9 @@ public class UserFragmentTest {
         assertEquals("2", buy.getText().toString());
         assertEquals("1", ((TextView) me.getView().findViewById(R.id.tv_salecount_userfragment)).getText().toString());
         assertTrue(texts(me.getView()).contains("老王邮社"));
+        Backend.waitFor(() -> texts(me.getView()).contains("粉丝 2    人气 860"));
+        // the background chosen in 店铺背景 is the one the page loads
+        assertEquals("bg/hongqiang.jpg", MyApplication.getInstance().getUser_2().getMy_image());
         assertEquals("[我的纠纷, 1]", texts(Steps.row(me, R.id.rv_userfragment, "我的纠纷")).toString());
     }
 
