@@ -116,7 +116,7 @@ final class AccountRoutes {
         s.on("member/bondWithdraw", r -> {
             JSONObject m = r.me();
             if (m.getIntValue("bond_state") != 1) throw new StubServer.Fail(500, "您还没有缴纳消保金");
-            m.put("balance", m.getDoubleValue("balance") + m.getDoubleValue("bond"));
+            OrderRoutes.move(m, m.getDoubleValue("bond"), 9, 1, "XB" + m.getIntValue("id"));
             m.put("bond", 0.0);
             m.put("bond_state", 0);
             return null;

@@ -165,6 +165,11 @@ public class UserFragmentTest {
         assertTrue(bond.getView().findViewById(R.id.btn_right_bondstatus).isEnabled());
         assertEquals(6000.0, server.byId("members", 1).getDoubleValue("balance"), 0.001);
         assertEquals(0, MyApplication.getInstance().getUser().getBond_state());
+        // W2: the statement shows the deposit coming back
+        clickItem(fragment(main, UserFragment.class), R.id.rv_userfragment, "我的钱包");
+        click(waitFragment(main, com.jalberia.eyb.feature.wallet.view.MyWalletFragment.class), R.id.tv_detail_walletfragment);
+        com.jalberia.eyb.feature.wallet.view.WalletDetail_Fragment statement = waitFragment(main, com.jalberia.eyb.feature.wallet.view.WalletDetail_Fragment.class);
+        Backend.waitFor(() -> texts(statement.getView()).containsAll(java.util.List.of("消保金退回", "¥1000.00")));
     }
 
     @Test
