@@ -326,11 +326,7 @@ final class GoodsRoutes {
             r.me();
             int member = r.i("id", 0);
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject l : rows(s, "locks", o -> o.getIntValue("member_id") == member)) {
-                JSONObject b = new JSONObject(new java.util.HashMap<>(l));
-                b.put("member_name", s.byId("members", member).getString("nickname"));
-                list.add(0, b);
-            }
+            for (JSONObject l : rows(s, "locks", o -> o.getIntValue("member_id") == member)) list.add(0, lock(s, l));
             return s.page(list, r);
         });
 
@@ -411,6 +407,13 @@ final class GoodsRoutes {
             throw new Fail(500, "名片生成失败");
         }
         return out.toByteArray();
+    }
+
+    /** A penalty as PenaltyListModel reads it: the row with the penalised member's name. */
+    static JSONObject lock(StubServer s, JSONObject l) {
+        JSONObject b = new JSONObject(new java.util.HashMap<>(l));
+        b.put("member_name", s.byId("members", l.getIntValue("member_id")).getString("nickname"));
+        return b;
     }
 
     /** A comment as MessageModel.ListBean reads it. */

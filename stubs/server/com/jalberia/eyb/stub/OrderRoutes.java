@@ -720,7 +720,8 @@ final class OrderRoutes {
         });
         s.on("dispute/myLockPages", r -> {
             int me = id(r.me());
-            return s.page(newest(rows("locks", l -> l.getIntValue("member_id") == me)), r);
+            return s.page(newest(rows("locks", l -> l.getIntValue("member_id") == me)).stream().map(l -> GoodsRoutes.lock(s, l))
+                    .collect(Collectors.toList()), r);
         });
     }
 

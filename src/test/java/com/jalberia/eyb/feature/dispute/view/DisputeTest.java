@@ -95,8 +95,8 @@ public class DisputeTest {
         ((TabLayout) app.top(R.id.tablayout_vpcontentfragment)).getTabAt(1).select();
         app.waitFor("已完结");
 
-        OrderScreens penalised = OrderScreens.startAs(server, 2).show(DisputeContentFragment.newInstance());
+        OrderScreens penalised = OrderScreens.startAs(server, 3).show(DisputeContentFragment.newInstance());
         ((TabLayout) penalised.top(R.id.tablayout_vpcontentfragment)).getTabAt(2).select();
-        penalised.waitFor("CF000001");
+        penalised.waitFor("CF20261201001").waitFor("被处罚人：钱币张");
     }
 }
