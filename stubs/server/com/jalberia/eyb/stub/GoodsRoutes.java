@@ -254,7 +254,12 @@ final class GoodsRoutes {
         });
         s.on("moderator/detailModeratorByTypeId", r -> {
             JSONObject mod = s.find("moderators", "type_id", r.i("type_id", 0));
-            return mod == null ? new JSONObject() : MemberRoutes.user(s.byId("members", mod.getIntValue("member_id")));
+            if (mod == null) return new JSONObject();
+            JSONObject m = s.byId("members", mod.getIntValue("member_id"));
+            JSONObject u = MemberRoutes.user(m);
+            // the moderator's level (ProductList's header reads rank), the grade the member shows elsewhere
+            u.put("rank", m.getIntValue("grade"));
+            return u;
         });
         s.on("moderator/getModeratorByPaginate", r -> {
             int type = r.i("type_id", 0);

@@ -57,12 +57,14 @@ public class ModeratorTest {
 
     @Test
     public void headerShowsTheModeratorAndLatestNoticeWhichOpenInFull() {
+        server.byId("members", 3).put("grade", 4);
         loginAs(server, 2);
         MainActivity main = Backend.launch(new Intent()).get();
         ProductList_Fragment list = category(main, 0);
         await(() -> list.getView().findViewById(R.id.tv_content_header_productlist) != null
                 && "发布藏品请如实描述品相".contentEquals(((TextView) list.getView().findViewById(R.id.tv_content_header_productlist)).getText()));
         assertTrue(shows(list.getView(), "钱币张"));
+        assertTrue(shows(list.getView(), "Lv4"));
         assertEquals(View.GONE, list.getView().findViewById(R.id.tv_submit_header_productlist).getVisibility());
 
         tap(list.getView().findViewById(R.id.tv_content_header_productlist));
