@@ -627,9 +627,12 @@ final class GoodsRoutes {
         d.put("isdbmember", m.getIntValue("isdbmember"));
         d.put("member_sale", count(s, "trades", o -> o.getIntValue("member_id") == mid && o.getIntValue("state") == 1
                 && o.getIntValue("trade_type") == 2));
-        d.put("member_order", count(s, "orders", o -> o.getIntValue("member_id") == mid));
+        d.put("member_order", count(s, "orders", o -> o.getIntValue("trade_user_id") == mid));
         d.put("member_lock", count(s, "locks", o -> o.getIntValue("member_id") == mid));
-        d.put("member_goodComment", "100%");
+        // the ratings the seller received (not the follow-ups), good ones (type 1) of all; none yet: 100%
+        List<JSONObject> ratings = rows(s, "comments", o -> o.getIntValue("to_member_id") == mid && o.getIntValue("chase") == 0);
+        long good = ratings.stream().filter(o -> o.getIntValue("type") == 1).count();
+        d.put("member_goodComment", (ratings.isEmpty() ? 100 : Math.round(100.0 * good / ratings.size())) + "%");
         d.put("trade_follow_quantity", count(s, "favorites", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
         d.put("revert_quantity", count(s, "tradereverts", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
         JSONObject mod = s.find("moderators", "type_id", t.getIntValue("type_id"));

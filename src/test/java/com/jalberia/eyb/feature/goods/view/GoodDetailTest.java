@@ -58,9 +58,16 @@ public class GoodDetailTest {
     @Test
     public void detailShowsTheItemItsSellerAndRecommendations() {
         loginAs(server, 2);
+        // the seller's record: two orders sold, one rated good, one bad
+        for (int type = 1; type <= 3; type += 2) {
+            int order = server.insert("orders", com.alibaba.fastjson.JSON.parseObject("{\"trade_user_id\": 1, \"buy_user_id\": 3}")).getIntValue("id");
+            server.insert("comments", com.alibaba.fastjson.JSON.parseObject("{\"to_member_id\": 1, \"order_id\": " + order + ", \"type\": " + type + "}"));
+        }
         GoodDetailFragment f = open(1);
         await(() -> has(f, 102));
         View v = f.getView();
+        assertEquals("2", ((TextView) v.findViewById(R.id.tv_memberorder_tradedetail_item)).getText().toString());
+        assertEquals("50%", ((TextView) v.findViewById(R.id.tv_goodrate_tradedetail_item)).getText().toString());
         assertTrue(shows(v, "1980年庚申猴票"));
         assertTrue(shows(v, "庚申猴 原胶全品"));
         assertTrue(shows(v, "老王邮社"));
