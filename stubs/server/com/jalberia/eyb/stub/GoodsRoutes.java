@@ -48,14 +48,11 @@ final class GoodsRoutes {
         s.on("member/getUserByID", r -> {
             JSONObject m = s.byId("members", r.i("member_id", 0));
             if (m == null) throw new Fail(500, "用户不存在");
-            JSONObject u = MemberRoutes.user(m);
+            // a visit of the shop (店铺数据's shop views)
+            m.put("browse_quantity", m.getIntValue("browse_quantity") + 1);
+            JSONObject u = MemberRoutes.figures(s, m);
             u.remove("token");
             u.remove("balance");
-            u.put("fans", count(s, "follows", o -> o.getIntValue("follow_id") == m.getIntValue("id")));
-            // the shop's place in yesterday's popularity ranking (ShopPopularityFragment's 昨日总排名)
-            for (JSONObject v : HomeRoutes.rank(s, "yesterday")) {
-                if (v.getIntValue("member_id") == m.getIntValue("id")) u.put("rank", v.getIntValue("rank"));
-            }
             return u;
         });
 
@@ -257,7 +254,12 @@ final class GoodsRoutes {
         });
         s.on("moderator/detailModeratorByTypeId", r -> {
             JSONObject mod = s.find("moderators", "type_id", r.i("type_id", 0));
-            return mod == null ? new JSONObject() : MemberRoutes.user(s.byId("members", mod.getIntValue("member_id")));
+            if (mod == null) return new JSONObject();
+            JSONObject m = s.byId("members", mod.getIntValue("member_id"));
+            JSONObject u = MemberRoutes.user(m);
+            // the moderator's level (ProductList's header reads rank), the grade the member shows elsewhere
+            u.put("rank", m.getIntValue("grade"));
+            return u;
         });
         s.on("moderator/getModeratorByPaginate", r -> {
             int type = r.i("type_id", 0);
@@ -329,11 +331,7 @@ final class GoodsRoutes {
             r.me();
             int member = r.i("id", 0);
             List<JSONObject> list = new ArrayList<>();
-            for (JSONObject l : rows(s, "locks", o -> o.getIntValue("member_id") == member)) {
-                JSONObject b = new JSONObject(new java.util.HashMap<>(l));
-                b.put("member_name", s.byId("members", member).getString("nickname"));
-                list.add(0, b);
-            }
+            for (JSONObject l : rows(s, "locks", o -> o.getIntValue("member_id") == member)) list.add(0, lock(s, l));
             return s.page(list, r);
         });
 
@@ -414,6 +412,13 @@ final class GoodsRoutes {
             throw new Fail(500, "名片生成失败");
         }
         return out.toByteArray();
+    }
+
+    /** A penalty as PenaltyListModel reads it: the row with the penalised member's name. */
+    static JSONObject lock(StubServer s, JSONObject l) {
+        JSONObject b = new JSONObject(new java.util.HashMap<>(l));
+        b.put("member_name", s.byId("members", l.getIntValue("member_id")).getString("nickname"));
+        return b;
     }
 
     /** A comment as MessageModel.ListBean reads it. */
@@ -614,7 +619,7 @@ final class GoodsRoutes {
         JSONObject m = s.byId("members", t.getIntValue("member_id"));
         int mid = m.getIntValue("id");
         d.put("member_realname", m.getString("realname"));
-        d.put("member_fans", count(s, "follows", o -> o.getIntValue("follow_id") == mid));
+        d.put("member_fans", MemberRoutes.fans(s, mid));
         d.put("member_score", m.getIntValue("score"));
         d.put("member_grade", m.getIntValue("grade"));
         d.put("member_bond_state", m.getIntValue("bond_state"));
@@ -622,9 +627,12 @@ final class GoodsRoutes {
         d.put("isdbmember", m.getIntValue("isdbmember"));
         d.put("member_sale", count(s, "trades", o -> o.getIntValue("member_id") == mid && o.getIntValue("state") == 1
                 && o.getIntValue("trade_type") == 2));
-        d.put("member_order", count(s, "orders", o -> o.getIntValue("member_id") == mid));
+        d.put("member_order", count(s, "orders", o -> o.getIntValue("trade_user_id") == mid));
         d.put("member_lock", count(s, "locks", o -> o.getIntValue("member_id") == mid));
-        d.put("member_goodComment", "100%");
+        // the ratings the seller received (not the follow-ups), good ones (type 1) of all; none yet: 100%
+        List<JSONObject> ratings = rows(s, "comments", o -> o.getIntValue("to_member_id") == mid && o.getIntValue("chase") == 0);
+        long good = ratings.stream().filter(o -> o.getIntValue("type") == 1).count();
+        d.put("member_goodComment", (ratings.isEmpty() ? 100 : Math.round(100.0 * good / ratings.size())) + "%");
         d.put("trade_follow_quantity", count(s, "favorites", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
         d.put("revert_quantity", count(s, "tradereverts", o -> o.getIntValue("trade_id") == t.getIntValue("id")));
         JSONObject mod = s.find("moderators", "type_id", t.getIntValue("type_id"));
