@@ -23,7 +23,9 @@ final class HomeRoutes {
         s.on("article/getArticleByPaginate", r -> {
             String title = r.s("title");
             String sortname = r.s("sortname") == null ? "created_date" : r.s("sortname");
-            Comparator<JSONObject> c = Comparator.comparing((JSONObject a) -> a.getString(sortname));
+            // numbers (seq) compare as numbers, text (created_date) as text
+            Comparator<JSONObject> c = (a, b) -> a.get(sortname) instanceof Number && b.get(sortname) instanceof Number
+                    ? Double.compare(a.getDoubleValue(sortname), b.getDoubleValue(sortname)) : a.getString(sortname).compareTo(b.getString(sortname));
             return s.page(sorted(s, "articles", a -> (r.s("type") == null || a.getIntValue("type") == r.i("type", 0))
                     && (r.s("islb") == null || a.getIntValue("islb") == r.i("islb", 0))
                     && (title == null || title.isEmpty() || a.getString("title").contains(title)),

@@ -100,12 +100,13 @@ public class HomeTest {
         session.put("end", hms.format(new Date(now + 180_000)));
         session.put("day", 1);
         server.insert("limits", session);
+        server.byId("articles", 2).put("seq", 10);
 
         MainActivity main = Screens.start();
         View home = Screens.home(main).getView();
         List<String> t = texts(home);
         assertTrue(t.containsAll(List.of("趣投", "话题", "问答", "推荐", "分类", "市场", "我的店铺", "邀请好友")));
-        assertTrue(t.indexOf("2027年生肖邮票发行") < t.indexOf("纸币收藏入门"));
+        assertTrue(t.indexOf("纸币收藏入门") < t.indexOf("2027年生肖邮票发行")); // the ticker by seq, 10 before 3
         assertFalse(t.contains("平台交易规则更新公告"));
         assertTrue(t.contains("三版币收藏心得"));
         assertTrue(t.indexOf("老王邮社") < t.indexOf("钱币张") && t.indexOf("钱币张") < t.indexOf("小李收藏"));
