@@ -502,9 +502,10 @@ final class GoodsRoutes {
         return t;
     }
 
-    /** Items of a trade type for a list, filtered and sorted by the parameters ProductList sends. */
+    /** Items of a trade type for a list, filtered and sorted by the parameters ProductList sends (key: a category id, top or sub). */
     static List<JSONObject> list(StubServer s, StubServer.Req r, int tradeType) {
-        String key = !blank(r.s("keyword")) ? r.s("keyword") : r.s("key");
+        String key = r.s("keyword");
+        int category = r.i("key", 0);
         int type = r.i("type_id", 0);
         int ptype = r.i("ptype_id", 0);
         int unit = r.i("unit_id", 0);
@@ -515,6 +516,7 @@ final class GoodsRoutes {
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
+                && (category <= 0 || o.getIntValue("type_id") == category || parent(s, o.getIntValue("type_id")) == category)
                 && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit
                     && String.valueOf(o.getString("begin_time")).startsWith(today))
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));

@@ -172,6 +172,7 @@ public class HomeTest {
 
     @Test
     public void entriesOpenTheirScreens() {
+        server.table("indeximages").getJSONObject(1).put("trade_type", 1); // the coins' buy requests
         MainActivity main = Screens.start();
         View home = Screens.home(main).getView();
 
@@ -205,6 +206,9 @@ public class HomeTest {
         View stamps = opened(main, ProductList_Fragment.class).getView();
         shows(stamps, "文革邮票 毛主席诗词");
         assertFalse(has(stamps, "第三套人民币 车工"));
+        back(main);
+        grid.getChildAt(1).performClick();
+        shows(opened(main, ProductList_Fragment.class).getView(), "求购 1980年长城币");
         back(main);
 
         tapText(home, "资讯");
