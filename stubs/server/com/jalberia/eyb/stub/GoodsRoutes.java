@@ -358,6 +358,7 @@ final class GoodsRoutes {
             if (quantity <= 0 || quantity > t.getIntValue("quantity")) throw new Fail(500, "数量不得大于商品总数");
             t.put("cost_price", t.getDoubleValue("price"));
             t.put("price", price);
+            t.put("quantity", quantity);
             t.put("sy_quantity", quantity);
             t.put("deliver_money", blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
             t.put("islimit", 1);
@@ -511,14 +512,12 @@ final class GoodsRoutes {
         int unit = r.i("unit_id", 0);
         boolean jhs = r.i("isjhs", 0) == 1;
         int limit = r.i("limit_id", 0);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> all = newest(rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == tradeType
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
                 && (category <= 0 || o.getIntValue("type_id") == category || parent(s, o.getIntValue("type_id")) == category)
-                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit
-                    && String.valueOf(o.getString("begin_time")).startsWith(today))
+                && (!jhs || o.getIntValue("isjhs") == 1) && inSession(o, limit)
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
         if ("price".equals(r.s("sortname"))) {
             all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("price")));
@@ -527,6 +526,12 @@ final class GoodsRoutes {
         }
         if ("desc".equals(r.s("sortorder")) && !blank(r.s("sortname"))) java.util.Collections.reverse(all);
         return all;
+    }
+
+    /** Whether an item is in today's entry of a flash-sale session (any item for a session id of 0 or less). */
+    static boolean inSession(JSONObject t, int limit) {
+        return limit <= 0 || t.getIntValue("islimit") == 1 && t.getIntValue("limit_id") == limit
+                && String.valueOf(t.getString("begin_time")).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
     /** The top-level category of a second-level one. */

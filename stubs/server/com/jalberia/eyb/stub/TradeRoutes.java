@@ -30,8 +30,9 @@ final class TradeRoutes {
 
     /**
      * The item list with the filters the app sends: trade_type, isjhs (1: 聚划算 only, 0: all), istj (recommended = 聚划算), type_id, ptype_id
-     * (a top category), unit_id, key (10: completed deals; otherwise a category id, top or sub), keyword, limit_id,
-     * sy_quantity; sorted by sortname (price, member_score; default newest) and sortorder.
+     * (a top category), unit_id, key (10: completed deals; otherwise a category id, top or sub), keyword, limit_id
+     * (today's entry of that flash-sale session), sy_quantity; sorted by sortname (price, member_score; default newest)
+     * and sortorder.
      */
     static List<JSONObject> getAll(StubServer s, StubServer.Req r) {
         int key = r.i("key", -1);
@@ -42,7 +43,7 @@ final class TradeRoutes {
             JSONObject t = (JSONObject) o;
             if (t.getIntValue("state") != state
                     || !eq(r, "trade_type", t) || (r.i("isjhs", 0) == 1 && t.getIntValue("isjhs") != 1) || !eq(r, "type_id", t) || !eq(r, "unit_id", t)
-                    || !eq(r, "limit_id", t) || !eq(r, "sy_quantity", t)
+                    || !GoodsRoutes.inSession(t, r.i("limit_id", 0)) || !eq(r, "sy_quantity", t)
                     || (r.i("istj", 0) == 1 && t.getIntValue("isjhs") != 1)
                     || (r.s("ptype_id") != null && GoodsRoutes.parent(s, t.getIntValue("type_id")) != r.i("ptype_id", -1))
                     || (key != -1 && key != 10 && t.getIntValue("type_id") != key && GoodsRoutes.parent(s, t.getIntValue("type_id")) != key)

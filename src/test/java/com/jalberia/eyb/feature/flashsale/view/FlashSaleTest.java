@@ -85,6 +85,8 @@ public class FlashSaleTest {
         assertEquals(1, t.getIntValue("limit_id"));
         assertEquals(99.0, t.getDoubleValue("price"), 0);
         assertEquals(120.0, t.getDoubleValue("cost_price"), 0);
+        assertEquals(2, t.getIntValue("quantity")); // 2 of 2 left: 已抢0%
+        assertEquals(2, t.getIntValue("sy_quantity"));
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L));
         assertEquals(tomorrow + " 10:00:00", t.getString("begin_time"));
     }
@@ -116,6 +118,10 @@ public class FlashSaleTest {
         t.put("price", 299.0);
         t.put("begin_time", today + " 23:59:58");
         t.put("end_time", today + " 23:59:59");
+        JSONObject tomorrows = server.byId("trades", 1); // tomorrow's entry of 上午场
+        tomorrows.put("islimit", 1);
+        tomorrows.put("limit_id", 1);
+        tomorrows.put("begin_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L)) + " 10:00:00");
         loginAs(server, 2);
         MainActivity main = Backend.launch(new Intent()).get();
         // the home page's flash-sale block opens the list this way (HomeFragment)
@@ -135,7 +141,7 @@ public class FlashSaleTest {
         await(() -> server.table("favorites").size() == favorites + 1);
         assertEquals(3, server.table("favorites").getJSONObject(favorites).getIntValue("trade_id"));
 
-        tap(sessions.getChildAt(0)); // 上午场: nothing in it
+        tap(sessions.getChildAt(0)); // 上午场: nothing in today's
         await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getData().isEmpty());
     }
 }
