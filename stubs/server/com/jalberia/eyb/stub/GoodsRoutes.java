@@ -579,7 +579,7 @@ final class GoodsRoutes {
         t.put("min_price", blank(r.s("min_price")) ? 0.0 : Double.parseDouble(r.s("min_price")));
         t.put("cost_price", 0.0);
         t.put("deliver_money", "1".equals(r.s("isby")) || blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
-        t.put("labels", blank(r.s("labels")) ? "" : r.s("labels"));
+        t.put("labels", blank(r.s("labels")) ? t.getOrDefault("labels", "") : r.s("labels"));
         String images = blank(r.s("images")) ? "" : r.s("images");
         t.put("trade_images", images);
         t.put("images", images.isEmpty() ? "" : images.split(",")[0]);

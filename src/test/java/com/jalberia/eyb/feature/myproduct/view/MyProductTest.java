@@ -136,9 +136,10 @@ public class MyProductTest {
         assertNotNull(sold.getChildAt(0).findViewById(R.id.ll_bottom_myproductlist_item));
     }
 
-    /** RL3 edit an item from 更多 → 编辑; MP5 share one's item. */
+    /** RL3 edit an item from 更多 → 编辑 (its labels kept); MP5 share one's item. */
     @Test
     public void editAndShareAnItem() {
+        server.byId("trades", 2).put("labels", "保真,包退");
         loginAs(server, 1);
         MainActivity main = Backend.launch(new Intent()).get();
         MyProductContentFragment c = open(main);
@@ -159,6 +160,7 @@ public class MyProductTest {
         tap(form.findViewById(R.id.btn_release));
         await(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("信销票一枚 邮戳清晰", server.byId("trades", 2).getString("title"));
+        assertEquals("保真,包退", server.byId("trades", 2).getString("labels"));
         assertEquals(seeded, server.table("trades").size());
     }
 
