@@ -563,6 +563,9 @@ final class OrderRoutes {
             JSONObject trade = s.byId("trades", o.getIntValue("trade_id"));
             if (trade != null) trade.put("sy_quantity", trade.getIntValue("sy_quantity") + o.getIntValue("buy_count"));
             move(s.byId("members", f.getIntValue("buy_user_id")), f.getDoubleValue("real_money"), 3, 1, f.getString("code"));
+            // the seller was paid at receipt (order/qrsh): a returned received order takes that money back from him
+            if (f.getIntValue("order_state") == RECEIVED)
+                move(s.byId("members", f.getIntValue("trade_user_id")), -f.getDoubleValue("real_money"), 3, 1, f.getString("code"));
             log(o, "系统", "退款完成，" + f.getDoubleValue("real_money") + "元已退回买家钱包");
         } else {
             log(o, "系统", "售后申请已取消");

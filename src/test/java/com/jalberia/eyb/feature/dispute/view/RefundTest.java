@@ -85,8 +85,10 @@ public class RefundTest {
     public void aReturnIsApprovedWithAnAddressSentBackAndReceived() {
         int id = order(server, 3, 2, true);
         server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
-        afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款")
-                .type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
+        OrderScreens form = afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款");
+        // O9 meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
+        server.call("order/qrsh", "token", token(3), "id", String.valueOf(id));
+        form.type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
         OrderScreens.until(() -> refund() != null);
         assertEquals(2, refund().getIntValue("type"));
 
@@ -108,6 +110,9 @@ public class RefundTest {
         refundDetail(1).click("确认收货").confirm();
         OrderScreens.until(() -> refund().getIntValue("state") == 5);
         assertEquals(9, server.byId("orders", id).getIntValue("state"));
+        // the buyer has the money back, taken back from the seller: each as before the order
+        assertEquals(800.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
+        assertEquals(5000.0, server.byId("members", 1).getDoubleValue("balance"), 0.001);
         // the bought list shows it as cancelled
         OrderScreens.startAs(server, 3).click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("已取消");
     }
