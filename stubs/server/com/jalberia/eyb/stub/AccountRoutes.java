@@ -162,9 +162,14 @@ final class AccountRoutes {
         return policy.getLongValue("deadline") > System.currentTimeMillis() / 1000;
     }
 
-    /** Where a stored file is served, as the member's image and the verification photos keep it. */
-    static String fileUrl(StubServer s, String key) {
-        return s.url() + "qiniu/" + key;
+    /**
+     * Where stored files are served, as the member's image, the verification photos and every other picture keep
+     * them: one address for each key of a comma-separated list ("" for none).
+     */
+    static String fileUrl(StubServer s, String keys) {
+        if (GoodsRoutes.blank(keys)) return "";
+        return java.util.Arrays.stream(keys.split(",")).map(key -> s.url() + "qiniu/" + key)
+                .collect(java.util.stream.Collectors.joining(","));
     }
 
     /** The upload host: POST a multipart form (token, file[, key]) to store, GET /qiniu/<key> to read. */

@@ -274,7 +274,7 @@ final class GoodsRoutes {
             if (mod == null || mod.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "您不是本版版主");
             n.put("title", r.need("title", "请输入标题"));
             n.put("content", r.need("content", "请输入内容"));
-            n.put("images", blank(r.s("images")) ? "" : r.s("images"));
+            n.put("images", AccountRoutes.fileUrl(s, r.s("images")));
             if (!n.containsKey("id")) {
                 n.put("type_id", type);
                 n.put("member_id", me.getIntValue("id"));
@@ -580,7 +580,7 @@ final class GoodsRoutes {
         t.put("cost_price", 0.0);
         t.put("deliver_money", "1".equals(r.s("isby")) || blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
         t.put("labels", blank(r.s("labels")) ? t.getOrDefault("labels", "") : r.s("labels"));
-        String images = blank(r.s("images")) ? "" : r.s("images");
+        String images = AccountRoutes.fileUrl(s, r.s("images"));
         t.put("trade_images", images);
         t.put("images", images.isEmpty() ? "" : images.split(",")[0]);
     }

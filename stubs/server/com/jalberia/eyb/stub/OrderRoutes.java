@@ -656,7 +656,7 @@ final class OrderRoutes {
                 "dispute_user_id", id(me), "dispute_user_name", name(me), "dispute_user_phone", me.getString("phone"),
                 "dispute_user_images", me.getString("image"), "complain_user_id", id(other), "complain_user_name", name(other),
                 "complain_user_phone", other.getString("phone"), "complain_user_images", other.getString("image"),
-                "dispute_reason", r.need("reason", "请选择原因"), "remark", r.s("remark"), "images", r.s("images"),
+                "dispute_reason", r.need("reason", "请选择原因"), "remark", r.s("remark"), "images", AccountRoutes.fileUrl(s, r.s("images")),
                 "ordercode", f.getString("code"), "money", f.getDoubleValue("real_money"),
                 "product_name", f.getString("product_name"), "trade_code", f.getString("trade_code"),
                 "trade_images", f.getString("trade_images"), "trade_image", f.getString("trade_images")));
@@ -677,7 +677,7 @@ final class OrderRoutes {
                 "user_id", id(member), "user_name", name(member), "images", files));
         JSONArray fileList = new JSONArray();
         if (files != null && !files.isEmpty())
-            for (String f : files.split(",")) fileList.add(obj("id", fileList.size() + 1, "file", f, "file_type", 1, "record_id", id(rec)));
+            for (String f : files.split(",")) fileList.add(obj("id", fileList.size() + 1, "file", AccountRoutes.fileUrl(s, f), "file_type", 1, "record_id", id(rec)));
         rec.put("fileList", fileList);
     }
 
@@ -744,7 +744,7 @@ final class OrderRoutes {
             o.put(flag, type);
             s.insert("comments", obj("order_id", id(o), "member_id", id(me), "member_name", name(me), "member_image", me.getString("image"),
                     "to_member_id", o.getIntValue(buyer ? "trade_user_id" : "buy_user_id"), "type", type,
-                    "content", content, "label", r.s("label"), "images", r.s("images"),
+                    "content", content, "label", r.s("label"), "images", AccountRoutes.fileUrl(s, r.s("images")),
                     "created_date", now(), "order_created_date", o.getString("created_date"), "trade_id", o.getIntValue("trade_id"),
                     "product_name", o.getString("product_name"), "trade_images", o.getString("trade_images")));
             log(o, name(me), buyer ? "买家已评价" : "卖家已评价");

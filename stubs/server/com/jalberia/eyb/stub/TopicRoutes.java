@@ -44,14 +44,14 @@ final class TopicRoutes {
             t.put("member_id", r.me().getIntValue("id"));
             t.put("title", r.need("title", "请填写话题的标题"));
             t.put("content", r.need("content", "请填写正文内容"));
-            t.put("cover", r.s("cover"));
+            t.put("cover", AccountRoutes.fileUrl(s, r.s("cover")));
             return created(s, topic, t);
         });
         s.on("interlocution/create", r -> {
             JSONObject q = new JSONObject();
             q.put("member_id", r.me().getIntValue("id"));
             q.put("content", r.need("content", "请输入问答标题"));
-            q.put("images", r.s("images") == null ? "" : r.s("images"));
+            q.put("images", AccountRoutes.fileUrl(s, r.s("images")));
             q.put("searchLabel", r.s("searchLabel"));
             return created(s, question, q);
         });
@@ -176,7 +176,7 @@ final class TopicRoutes {
             JSONObject t = item(s, k, r);
             checkNotMuted(t, me);
             JSONObject c = comment(k, t, me, r.need("content", "请输入评论内容"));
-            c.put("images", r.s("images") == null ? "" : r.s("images"));
+            c.put("images", AccountRoutes.fileUrl(s, r.s("images")));
             c.put("floor_id", 0);
             s.insert(k.reverts, c);
             return null;

@@ -67,7 +67,7 @@ public class CommentTest {
         app.type(R.id.et_content_addcomment, "邮票品相一流").click(R.id.tv_submit_addcomment);
         OrderScreens.until(() -> server.byId("comments", 1) != null && "提交成功".equals(OrderScreens.toast()));
         JSONObject c = server.byId("comments", 1);
-        assertEquals(false, c.getString("images").isEmpty());
+        assertEquals(server.url() + "qiniu/" + server.table("uploads").getJSONObject(0).getString("key"), c.getString("images"));
         assertEquals("发货快,品相好,描述相符", c.getString("label"));
         assertEquals(1, c.getIntValue("type"));
         assertEquals(1, server.byId("orders", id).getIntValue("trade_user_comment"));

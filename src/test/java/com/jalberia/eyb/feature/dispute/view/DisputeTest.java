@@ -60,6 +60,8 @@ public class DisputeTest {
         JSONObject record = server.byId("dispute_records", 2);
         assertEquals("聊天记录为证", record.getString("content"));
         assertEquals(1, record.getJSONArray("fileList").size());
+        assertEquals(server.url() + "qiniu/" + server.table("uploads").getJSONObject(0).getString("key"),
+                record.getJSONArray("fileList").getJSONObject(0).getString("file"));
         // the history reloads with it (scrolled to, as the screen is small)
         android.support.v7.widget.RecyclerView history = app.top(R.id.recyclerview_layout);
         OrderScreens.until(() -> history.getAdapter().getItemCount() == 2);

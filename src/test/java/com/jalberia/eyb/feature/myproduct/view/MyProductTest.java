@@ -136,9 +136,16 @@ public class MyProductTest {
         assertNotNull(sold.getChildAt(0).findViewById(R.id.ll_bottom_myproductlist_item));
     }
 
-    /** RL3 edit an item from 更多 → 编辑 (its labels kept); MP5 share one's item. */
+    /** RL3 edit an item from 更多 → 编辑 (its picture downloaded and uploaded again, its labels kept); MP5 share one's item. */
     @Test
-    public void editAndShareAnItem() {
+    public void editAndShareAnItem() throws Exception {
+        com.alibaba.fastjson.JSONObject picture = new com.alibaba.fastjson.JSONObject();
+        picture.put("key", "monkey.png");
+        picture.put("mime", "image/png");
+        picture.put("data", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
+        server.insert("uploads", picture);
+        server.byId("trades", 2).put("images", server.url() + "qiniu/monkey.png");
+        server.byId("trades", 2).put("trade_images", server.url() + "qiniu/monkey.png");
         server.byId("trades", 2).put("labels", "保真,包退");
         loginAs(server, 1);
         MainActivity main = Backend.launch(new Intent()).get();
@@ -156,11 +163,16 @@ public class MyProductTest {
         assertEquals("新中国邮票", ((TextView) form.findViewById(R.id.tv_typename_release)).getText().toString());
         int seeded = server.table("trades").size();
         ((EditText) form.findViewById(R.id.et_title_release)).setText("信销票一枚 邮戳清晰");
-        await(() -> ((ViewGroup) form.findViewById(R.id.flexboxlayout_release)).getChildCount() > 0);
+        await(() -> ((ViewGroup) form.findViewById(R.id.flexboxlayout_release)).getChildCount() > 0
+                && ((RecyclerView) form.findViewById(R.id.recyclerview_layout)).getAdapter().getItemCount() == 2);
         tap(form.findViewById(R.id.btn_release));
         await(() -> "编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("信销票一枚 邮戳清晰", server.byId("trades", 2).getString("title"));
         assertEquals("保真,包退", server.byId("trades", 2).getString("labels"));
+        // the picture came down as the image it is, went up again, and is kept as an address
+        com.alibaba.fastjson.JSONObject again = server.table("uploads").getJSONObject(1);
+        assertNotNull(javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getDecoder().decode(again.getString("data")))));
+        assertEquals(server.url() + "qiniu/" + again.getString("key"), server.byId("trades", 2).getString("trade_images"));
         assertEquals(seeded, server.table("trades").size());
     }
 

@@ -91,7 +91,7 @@ public class TopicCommentTest {
         send("附图一张");
         Backend.waitFor(() -> "附图一张".equals(last("topics_reverts").getString("content")));
         String key = ((JSONObject) server.table("uploads").get(server.table("uploads").size() - 1)).getString("key");
-        assertEquals(key, last("topics_reverts").getString("images"));
+        assertEquals(server.url() + "qiniu/" + key, last("topics_reverts").getString("images"));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class TopicQuestionTest {
 
         Fragment detail = top((MainActivity) form.getActivity(), TopicDetailFragment.class);
         assertEquals("我的猴票收藏", text(detail, R.id.tv_title_topicdetail));
-        assertEquals(((com.alibaba.fastjson.JSONObject) server.table("uploads").get(0)).getString("key"),
+        assertEquals(server.url() + "qiniu/" + ((com.alibaba.fastjson.JSONObject) server.table("uploads").get(0)).getString("key"),
                 ((com.alibaba.fastjson.JSONObject) server.table("topics").get(server.table("topics").size() - 1)).getString("cover"));
     }
 
