@@ -173,6 +173,7 @@ public class HomeTest {
     @Test
     public void entriesOpenTheirScreens() {
         server.table("indeximages").getJSONObject(1).put("trade_type", 1); // the coins' buy requests
+        com.jalberia.eyb.common.Singletons.getInstance().setGridMenuImagesModels(null); // a new process has no grid cached
         MainActivity main = Screens.start();
         View home = Screens.home(main).getView();
 
