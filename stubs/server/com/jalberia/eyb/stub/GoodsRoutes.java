@@ -276,7 +276,7 @@ final class GoodsRoutes {
             if (mod == null || mod.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "您不是本版版主");
             n.put("title", r.need("title", "请输入标题"));
             n.put("content", r.need("content", "请输入内容"));
-            n.put("images", blank(r.s("images")) ? "" : r.s("images"));
+            n.put("images", AccountRoutes.fileUrl(s, r.s("images")));
             if (!n.containsKey("id")) {
                 n.put("type_id", type);
                 n.put("member_id", me.getIntValue("id"));
@@ -356,6 +356,7 @@ final class GoodsRoutes {
             if (quantity <= 0 || quantity > t.getIntValue("quantity")) throw new Fail(500, "数量不得大于商品总数");
             t.put("cost_price", t.getDoubleValue("price"));
             t.put("price", price);
+            t.put("quantity", quantity);
             t.put("sy_quantity", quantity);
             t.put("deliver_money", blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
             t.put("islimit", 1);
@@ -507,21 +508,21 @@ final class GoodsRoutes {
         return t;
     }
 
-    /** Items of a trade type for a list, filtered and sorted by the parameters ProductList sends. */
+    /** Items of a trade type for a list, filtered and sorted by the parameters ProductList sends (key: a category id, top or sub). */
     static List<JSONObject> list(StubServer s, StubServer.Req r, int tradeType) {
-        String key = !blank(r.s("keyword")) ? r.s("keyword") : r.s("key");
+        String key = r.s("keyword");
+        int category = r.i("key", 0);
         int type = r.i("type_id", 0);
         int ptype = r.i("ptype_id", 0);
         int unit = r.i("unit_id", 0);
         boolean jhs = r.i("isjhs", 0) == 1;
         int limit = r.i("limit_id", 0);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         List<JSONObject> all = newest(rows(s, "trades", o -> o.getIntValue("state") == 1 && o.getIntValue("trade_type") == tradeType
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
-                && (!jhs || o.getIntValue("isjhs") == 1) && (limit <= 0 || o.getIntValue("islimit") == 1 && o.getIntValue("limit_id") == limit
-                    && String.valueOf(o.getString("begin_time")).startsWith(today))
+                && (category <= 0 || o.getIntValue("type_id") == category || parent(s, o.getIntValue("type_id")) == category)
+                && (!jhs || o.getIntValue("isjhs") == 1) && inSession(o, limit)
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
         if ("price".equals(r.s("sortname"))) {
             all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("price")));
@@ -530,6 +531,12 @@ final class GoodsRoutes {
         }
         if ("desc".equals(r.s("sortorder")) && !blank(r.s("sortname"))) java.util.Collections.reverse(all);
         return all;
+    }
+
+    /** Whether an item is in today's entry of a flash-sale session (any item for a session id of 0 or less). */
+    static boolean inSession(JSONObject t, int limit) {
+        return limit <= 0 || t.getIntValue("islimit") == 1 && t.getIntValue("limit_id") == limit
+                && String.valueOf(t.getString("begin_time")).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     }
 
     /** The top-level category of a second-level one. */
@@ -577,8 +584,8 @@ final class GoodsRoutes {
         t.put("min_price", blank(r.s("min_price")) ? 0.0 : Double.parseDouble(r.s("min_price")));
         t.put("cost_price", 0.0);
         t.put("deliver_money", "1".equals(r.s("isby")) || blank(r.s("deliver_money")) ? 0.0 : Double.parseDouble(r.s("deliver_money")));
-        t.put("labels", blank(r.s("labels")) ? "" : r.s("labels"));
-        String images = blank(r.s("images")) ? "" : r.s("images");
+        t.put("labels", blank(r.s("labels")) ? t.getOrDefault("labels", "") : r.s("labels"));
+        String images = AccountRoutes.fileUrl(s, r.s("images"));
         t.put("trade_images", images);
         t.put("images", images.isEmpty() ? "" : images.split(",")[0]);
     }

@@ -563,6 +563,9 @@ final class OrderRoutes {
             JSONObject trade = s.byId("trades", o.getIntValue("trade_id"));
             if (trade != null) trade.put("sy_quantity", trade.getIntValue("sy_quantity") + o.getIntValue("buy_count"));
             move(s.byId("members", f.getIntValue("buy_user_id")), f.getDoubleValue("real_money"), 3, 1, f.getString("code"));
+            // the seller was paid at receipt (order/qrsh): a returned received order takes that money back from him
+            if (f.getIntValue("order_state") == RECEIVED)
+                move(s.byId("members", f.getIntValue("trade_user_id")), -f.getDoubleValue("real_money"), 3, 1, f.getString("code"));
             log(o, "系统", "退款完成，" + f.getDoubleValue("real_money") + "元已退回买家钱包");
         } else {
             log(o, "系统", "售后申请已取消");
@@ -653,7 +656,7 @@ final class OrderRoutes {
                 "dispute_user_id", id(me), "dispute_user_name", name(me), "dispute_user_phone", me.getString("phone"),
                 "dispute_user_images", me.getString("image"), "complain_user_id", id(other), "complain_user_name", name(other),
                 "complain_user_phone", other.getString("phone"), "complain_user_images", other.getString("image"),
-                "dispute_reason", r.need("reason", "请选择原因"), "remark", r.s("remark"), "images", r.s("images"),
+                "dispute_reason", r.need("reason", "请选择原因"), "remark", r.s("remark"), "images", AccountRoutes.fileUrl(s, r.s("images")),
                 "ordercode", f.getString("code"), "money", f.getDoubleValue("real_money"),
                 "product_name", f.getString("product_name"), "trade_code", f.getString("trade_code"),
                 "trade_images", f.getString("trade_images"), "trade_image", f.getString("trade_images")));
@@ -674,7 +677,7 @@ final class OrderRoutes {
                 "user_id", id(member), "user_name", name(member), "images", files));
         JSONArray fileList = new JSONArray();
         if (files != null && !files.isEmpty())
-            for (String f : files.split(",")) fileList.add(obj("id", fileList.size() + 1, "file", f, "file_type", 1, "record_id", id(rec)));
+            for (String f : files.split(",")) fileList.add(obj("id", fileList.size() + 1, "file", AccountRoutes.fileUrl(s, f), "file_type", 1, "record_id", id(rec)));
         rec.put("fileList", fileList);
     }
 
@@ -742,7 +745,7 @@ final class OrderRoutes {
             o.put(flag, type);
             s.insert("comments", obj("order_id", id(o), "member_id", id(me), "member_name", name(me), "member_image", me.getString("image"),
                     "to_member_id", o.getIntValue(buyer ? "trade_user_id" : "buy_user_id"), "type", type,
-                    "content", content, "label", r.s("label"), "images", r.s("images"),
+                    "content", content, "label", r.s("label"), "images", AccountRoutes.fileUrl(s, r.s("images")),
                     "created_date", now(), "order_created_date", o.getString("created_date"), "trade_id", o.getIntValue("trade_id"),
                     "product_name", o.getString("product_name"), "trade_images", o.getString("trade_images")));
             log(o, name(me), buyer ? "买家已评价" : "卖家已评价");

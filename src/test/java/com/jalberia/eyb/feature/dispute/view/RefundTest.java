@@ -91,6 +91,8 @@ public class RefundTest {
         assertTrue(com.jalberia.eyb.GoodsSteps.shows(form.top(R.id.rl4_disputetypeselect), "申请纠纷（退货退款）"));
         // the goods' state is chosen from the list (the second entry is state 2)
         form.<android.widget.Spinner>top(R.id.spin_fhstate_disputeadd).setSelection(1);
+        // O9 meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
+        server.call("order/qrsh", "token", token(3), "id", String.valueOf(id));
         form.type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
         OrderScreens.until(() -> refund() != null);
         assertEquals(2, refund().getIntValue("type"));
@@ -114,6 +116,9 @@ public class RefundTest {
         refundDetail(1).click("确认收货").confirm();
         OrderScreens.until(() -> refund().getIntValue("state") == 5);
         assertEquals(9, server.byId("orders", id).getIntValue("state"));
+        // the buyer has the money back, taken back from the seller: each as before the order
+        assertEquals(800.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
+        assertEquals(5000.0, server.byId("members", 1).getDoubleValue("balance"), 0.001);
         // the bought list shows it as cancelled
         OrderScreens.startAs(server, 3).click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_buy_userfragment).waitFor("已取消");
     }
