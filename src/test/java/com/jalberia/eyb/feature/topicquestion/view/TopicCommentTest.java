@@ -79,9 +79,11 @@ public class TopicCommentTest {
         sheet.findViewById(R.id.btn_submit_addtopiccomment).performClick();
     }
 
-    /** The comment rows the detail's list holds (header and footer aside). */
+    /** The comment rows the detail's list holds (header and footer aside); the list goes back to its top, the header. */
     private static int rows(Fragment detail) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.getView().findViewById(R.id.recyclerview_layout)).getAdapter()).getData().size();
+        RecyclerView list = detail.getView().findViewById(R.id.recyclerview_layout);
+        list.scrollToPosition(0); // row() may have scrolled the header out of the screen
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private JSONObject last(String table) {
