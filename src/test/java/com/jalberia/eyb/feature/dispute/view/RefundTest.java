@@ -27,8 +27,12 @@ public class RefundTest {
         server = Backend.fresh();
     }
 
+    /** The refund as a whole request left it (the server changes its state before the money under its lock). */
     private JSONObject refund() {
-        return server.byId("refundorders", 1);
+        synchronized (server) {
+            JSONObject f = server.byId("refundorders", 1);
+            return f == null ? null : (JSONObject) f.clone();
+        }
     }
 
     private String token(int member) {
