@@ -521,7 +521,7 @@ final class GoodsRoutes {
                 && (type <= 0 || o.getIntValue("type_id") == type)
                 && (ptype <= 0 || parent(s, o.getIntValue("type_id")) == ptype)
                 && (unit <= 0 || o.getIntValue("unit_id") == unit)
-                && (category <= 0 || o.getIntValue("type_id") == category || parent(s, o.getIntValue("type_id")) == category)
+                && (category <= 0 || inCategory(s, o, category))
                 && (!jhs || o.getIntValue("isjhs") == 1) && inSession(o, limit)
                 && (blank(key) || (o.getString("product_name") + " " + o.getString("title")).contains(key))));
         if ("price".equals(r.s("sortname"))) {
@@ -537,6 +537,11 @@ final class GoodsRoutes {
     static boolean inSession(JSONObject t, int limit) {
         return limit <= 0 || t.getIntValue("islimit") == 1 && t.getIntValue("limit_id") == limit
                 && String.valueOf(t.getString("begin_time")).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    }
+
+    /** Whether an item lies in a category, itself or as one of its sub categories. */
+    static boolean inCategory(StubServer s, JSONObject t, int category) {
+        return t.getIntValue("type_id") == category || parent(s, t.getIntValue("type_id")) == category;
     }
 
     /** The top-level category of a second-level one. */

@@ -46,7 +46,7 @@ final class TradeRoutes {
                     || !GoodsRoutes.inSession(t, r.i("limit_id", 0)) || !eq(r, "sy_quantity", t)
                     || (r.i("istj", 0) == 1 && t.getIntValue("isjhs") != 1)
                     || (r.s("ptype_id") != null && GoodsRoutes.parent(s, t.getIntValue("type_id")) != r.i("ptype_id", -1))
-                    || (key != -1 && key != 10 && t.getIntValue("type_id") != key && GoodsRoutes.parent(s, t.getIntValue("type_id")) != key)
+                    || (key != -1 && key != 10 && !GoodsRoutes.inCategory(s, t, key))
                     || (keyword != null && !keyword.isEmpty() && !(t.getString("product_name") + " " + t.getString("title")
                     + " " + t.getString("content")).contains(keyword))) {
                 continue;
