@@ -30,6 +30,16 @@ public final class GoodsSteps {
     private GoodsSteps() {
     }
 
+    /** A small PNG stored under this key as its seller uploaded it; the address it is served at. */
+    public static String uploadedPicture(StubServer server, String key) {
+        com.alibaba.fastjson.JSONObject file = new com.alibaba.fastjson.JSONObject();
+        file.put("key", key);
+        file.put("mime", "image/png");
+        file.put("data", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
+        server.insert("uploads", file);
+        return server.url() + "qiniu/" + key;
+    }
+
     /**
      * Like Backend.waitFor, but lets the main looper's clock run on as well, so that the frames the screens ask for
      * (layout of a ViewPager page, a RecyclerView's new rows) are drawn while the app's threads work.

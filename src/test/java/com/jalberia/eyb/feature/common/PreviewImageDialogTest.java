@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
@@ -37,12 +36,7 @@ public class PreviewImageDialogTest {
     @Test
     public void itemCoverFullScreenAndTapToClose() {
         // the item's photo, as uploaded by its seller
-        JSONObject file = new JSONObject();
-        file.put("key", "monkey.png");
-        file.put("mime", "image/png");
-        file.put("data", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
-        server.insert("uploads", file);
-        String url = server.url() + "qiniu/monkey.png";
+        String url = com.jalberia.eyb.GoodsSteps.uploadedPicture(server, "monkey.png");
         server.byId("trades", 1).put("images", url);
 
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app.example/h5/trade?tradeId=1"))).get();

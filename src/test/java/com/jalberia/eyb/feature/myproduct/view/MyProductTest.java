@@ -141,13 +141,9 @@ public class MyProductTest {
     @Test
     public void editAndShareAnItem() throws Exception {
         // the item's photo, as uploaded by its seller, and its labels
-        com.alibaba.fastjson.JSONObject picture = new com.alibaba.fastjson.JSONObject();
-        picture.put("key", "monkey.png");
-        picture.put("mime", "image/png");
-        picture.put("data", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
-        server.insert("uploads", picture);
-        server.byId("trades", 2).put("images", server.url() + "qiniu/monkey.png");
-        server.byId("trades", 2).put("trade_images", server.url() + "qiniu/monkey.png");
+        String picture = com.jalberia.eyb.GoodsSteps.uploadedPicture(server, "monkey.png");
+        server.byId("trades", 2).put("images", picture);
+        server.byId("trades", 2).put("trade_images", picture);
         server.byId("trades", 2).put("labels", "保真,包退");
         loginAs(server, 1);
         MainActivity main = Backend.launch(new Intent()).get();

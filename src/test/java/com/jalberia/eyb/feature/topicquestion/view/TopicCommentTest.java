@@ -86,6 +86,16 @@ public class TopicCommentTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
+    /** Likes a comment on the detail, then opens its thread, which shows the count 1; the like button. */
+    private static TextView likeAndOpenThread(Fragment detail, String comment) {
+        TextView like = row(detail.getView(), comment).findViewById(R.id.tv_like_comments_topicdetail_item);
+        like.performClick();
+        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
+        row(detail.getView(), comment).performClick();
+        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+        return like;
+    }
+
     private JSONObject last(String table) {
         return (JSONObject) server.table(table).get(server.table(table).size() - 1);
     }
@@ -155,12 +165,8 @@ public class TopicCommentTest {
     @Test
     public void likesACommentOncePerMember() {
         Fragment detail = open("13800000001", "123456", 14, TopicDetailFragment.class);
-        TextView like = row(detail.getView(), "先从流通纸币开始攒").findViewById(R.id.tv_like_comments_topicdetail_item);
-        like.performClick();
-        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
+        TextView like = likeAndOpenThread(detail, "先从流通纸币开始攒");
         assertEquals("[1]", server.byId("topics_reverts", 1).getJSONArray("praisers").toString());
-        row(detail.getView(), "先从流通纸币开始攒").performClick();
-        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
         detail.getActivity().onBackPressed();
         like.performClick();
         Backend.waitFor(() -> !like.isSelected() && like.getText().toString().equals("0"));
@@ -269,12 +275,7 @@ public class TopicCommentTest {
 
     @Test
     public void likesAnAnswerAndItsThreadShowsTheCount() {
-        Fragment detail = open("13800000001", "123456", 13, QuestionDetailFragment.class);
-        TextView like = row(detail.getView(), "看边齿和长城砖纹").findViewById(R.id.tv_like_comments_topicdetail_item);
-        like.performClick();
-        Backend.waitFor(() -> like.isSelected() && like.getText().toString().equals("1"));
-        row(detail.getView(), "看边齿和长城砖纹").performClick();
-        assertEquals("1", text(top((MainActivity) detail.getActivity(), TopicCommentDetailFragment.class), R.id.tv_like_comments_topicdetail_item));
+        likeAndOpenThread(open("13800000001", "123456", 13, QuestionDetailFragment.class), "看边齿和长城砖纹");
     }
 
     @Test
