@@ -87,10 +87,10 @@ class TopicAndQuestionListFragment : BaseMvpFragment<QuestionPresenter>(), Quest
             questionListAdapter!!.setEmptyView(emptyView)
 
             recyclerview_layout.adapter =questionListAdapter
-            // The clicked row is cast to QuestionListModel.ListBean. Unlike topics, the detail
-            // screen opens through this fragment's own manager.
+            // The clicked row is cast to QuestionListModel.ListBean. As with topics, the detail
+            // screen opens through the parent fragment's manager.
             questionListAdapter!!.setOnItemClickListener { _, _, position ->
-                showFragment(QuestionDetailFragment.newInstance((questionListAdapter!!.data[position] as QuestionListModel.ListBean).id), fragmentManager!!)
+                showFragment(QuestionDetailFragment.newInstance((questionListAdapter!!.data[position] as QuestionListModel.ListBean).id), parentFragment!!.fragmentManager!!)
             }
         }
     }

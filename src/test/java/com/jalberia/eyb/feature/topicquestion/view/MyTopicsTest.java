@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** TQ12: my topics and questions, started, joined and collected, as the member's own actions made them. */
+/** TQ12: my topics and questions, started, joined and collected, as the member's own actions made them; a question opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicsTest {
 
@@ -85,6 +85,8 @@ public class MyTopicsTest {
         TopicAndQuestionContentFragment again = lists(main);
         again.getView().findViewById(R.id.tv_question_toolbar).performClick();
         ((TabLayout) again.getView().findViewById(R.id.tablayout_topicquestion)).getTabAt(2).select();
-        row(again.getView(), "1980年长城币怎么分辨真假？");
+        row(again.getView(), "1980年长城币怎么分辨真假？").performClick();
+        QuestionDetailFragment detail = top(main, QuestionDetailFragment.class);
+        row(detail.getView(), "1980年长城币怎么分辨真假？");
     }
 }
