@@ -568,9 +568,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
         }
         detach(view);
-        K holder = createBaseViewHolder(view);
-        holder.adapter = this;
-        return holder;
+        return createBaseViewHolder(view);
     }
 
     @SuppressWarnings("unchecked")
@@ -590,6 +588,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 int index = position - getHeaderLayoutCount();
+                holder.adapter = this;
                 bindItemClicks(holder);
                 convert(holder, mData.get(index));
                 if (index >= mData.size() - 1) {

@@ -50,6 +50,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,7 +135,8 @@ public class HomeTest {
             t.put("created_date", "2026-11-" + (10 + i) + " 10:00:00");
             server.insert("trades", t);
         }
-        MainActivity main = Screens.start();
+        ActivityController<MainActivity> first = Screens.launch();
+        MainActivity main = Screens.start(first);
         assertEquals(10, feed(main).size());
 
         tapText(Screens.home(main).getView(), "聚划算");
@@ -146,6 +148,15 @@ public class HomeTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Backend.waitFor(() -> feed(main).size() == 15);
         assertEquals("纪念邮票 1", feed(main).get(14));
+
+        // The member leaves with back twice and opens the app again in the same process: the rows scrolled into
+        // HomeFragment's shared pool report their taps to the new page.
+        main.onBackPressed();
+        main.onBackPressed();
+        first.pause().stop().destroy();
+        MainActivity again = Screens.start(Backend.launch(new Intent(Intent.ACTION_MAIN)));
+        Screens.tapRow(list(again), "第三套人民币 车工:壹角车工 全新", R.id.ll_content_productlist_homefragment_item);
+        assertEquals(3, opened(again, GoodDetailFragment.class).getArguments().getInt("id"));
     }
 
     @Test

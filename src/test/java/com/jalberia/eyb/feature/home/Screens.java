@@ -3,6 +3,7 @@ package com.jalberia.eyb.feature.home;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import org.robolectric.android.controller.ActivityController;
 import com.jalberia.eyb.feature.home.view.HomeFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +29,13 @@ public final class Screens {
 
     /** The app started as the launcher starts it, once its home page shows the backend's feed. */
     public static MainActivity start() {
-        // HomeFragment keeps its row pool in a static field: rows made for an earlier test's activity would report
-        // their clicks to that activity's adapter.
+        return start(launch());
+    }
+
+    /** Launches the app as the launcher does, with no rows of an earlier test's activity in HomeFragment's pool. */
+    public static ActivityController<MainActivity> launch() {
+        // HomeFragment keeps its row pool in a static field: a pooled icon or grid row keeps the inner adapter made by
+        // an earlier test's page, whose clicks reach that page.
         try {
             java.lang.reflect.Field pool = HomeFragment.class.getDeclaredField("myPool");
             pool.setAccessible(true);
@@ -37,7 +43,12 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
+        return Backend.launch(new Intent(Intent.ACTION_MAIN));
+    }
+
+    /** The app started through this controller, once its home page shows the backend's feed. */
+    public static MainActivity start(ActivityController<MainActivity> launched) {
+        MainActivity main = launched.get();
         Backend.waitFor(() -> home(main) != null && has(home(main).getView(), "全部"));
         return main;
     }
