@@ -276,7 +276,8 @@ final class GoodsRoutes {
             if (mod == null || mod.getIntValue("member_id") != me.getIntValue("id")) throw new Fail(500, "您不是本版版主");
             n.put("title", r.need("title", "请输入标题"));
             n.put("content", r.need("content", "请输入内容"));
-            n.put("images", AccountRoutes.fileUrl(s, r.s("images")));
+            // an edit that sends no pictures keeps the notice's own
+            n.put("images", blank(r.s("images")) ? n.getOrDefault("images", "") : AccountRoutes.fileUrl(s, r.s("images")));
             if (!n.containsKey("id")) {
                 n.put("type_id", type);
                 n.put("member_id", me.getIntValue("id"));

@@ -98,6 +98,7 @@ public class ModeratorTest {
         JSONObject n = server.byId("notices", 2);
         assertEquals(11, n.getIntValue("type_id"));
         assertEquals(3, n.getIntValue("member_id"));
+        assertEquals("", n.getString("images"));
         await(() -> GoodsSteps.dialog() != null);
         confirm();
         assertTrue(release.isFinishing());
@@ -106,7 +107,9 @@ public class ModeratorTest {
         NoticeListActivity notices = Robolectric.buildActivity(NoticeListActivity.class, open).setup().get();
         RecyclerView rows = notices.findViewById(R.id.recyclerview_layout);
         await(() -> rows.getChildCount() >= 2 && shows(row(rows, 0), "十二月交流会"));
-        // edit it
+        // edit the text of a notice with pictures: the pictures stay
+        String pictures = server.url() + "file/a.jpg," + server.url() + "file/b.jpg";
+        server.byId("notices", 2).put("images", pictures);
         tap(row(rows, 0).findViewById(R.id.tv_edit_formnoticelist_item));
         NoticeReleaseActivity edit = Robolectric.buildActivity(NoticeReleaseActivity.class, shadowOf(notices).getNextStartedActivity())
                 .setup().get();
@@ -114,6 +117,7 @@ public class ModeratorTest {
         ((EditText) edit.findViewById(R.id.et_title_noticerelease)).setText("十二月交流会（改期）");
         tap(edit.findViewById(R.id.btn_submit_noticerelease));
         await(() -> "十二月交流会（改期）".equals(server.byId("notices", 2).getString("title")));
+        assertEquals(pictures, server.byId("notices", 2).getString("images"));
         assertEquals(2, server.table("notices").size());
 
         tap(row(rows, 0).findViewById(R.id.tv_delete_formnoticelist_item));
