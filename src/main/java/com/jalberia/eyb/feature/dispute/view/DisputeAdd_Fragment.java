@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.util.ArrayMap;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.AppCompatSpinner;
@@ -24,17 +25,20 @@ import cn.finalteam.rxgalleryfinal.rxbus.RxBusResultDisposable;
 import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
 import com.jalberia.eyb.MyApplication;
 import com.jalberia.eyb.R;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.base.BaseMvpFragment;
 import com.jalberia.eyb.feature.common.adapter.ImageSelect_GridviewAdapter;
+import com.jalberia.eyb.feature.common.model.QiNiuRes;
 import com.jalberia.eyb.feature.dispute.DisputeContract;
 import com.jalberia.eyb.feature.dispute.DisputePresenter;
 import com.jalberia.eyb.feature.dispute.model.DisputeDetailModel;
 import com.jalberia.eyb.feature.dispute.model.DisputeModel;
 import com.jalberia.eyb.feature.dispute.model.PenaltyListModel;
 import com.jalberia.eyb.feature.order.view.OrderDetail_Fragment;
+import com.jalberia.eyb.network.qiniu.QiniuUploadManager;
 import com.jalberia.eyb.util.ImgCompressor;
 import com.jalberia.eyb.util.ToastUtil;
 import com.jalberia.eyb.widget.MyGridView;
@@ -82,7 +86,14 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
      */
     private List<MediaBean> rxgallerylist = new ArrayList<>();
     private ImageSelect_GridviewAdapter imageSelect_gridviewAdapter;
-    private List<String> path_small = new ArrayList<>();
+    /**
+     * Keyed by original path. An entry appears only after compression of that file has ended.
+     */
+    private ArrayMap<String, String> path_small = new ArrayMap<>();
+    /**
+     * Set asynchronously by getQiniuToken in initData, and stays null until that call succeeds.
+     */
+    private String token_qiniu;
 
     /**
      * type indexes R.array.disputetype and picks both the reason list and the presenter call. The
@@ -198,6 +209,21 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
         //gridview
         imageSelect_gridviewAdapter = new ImageSelect_GridviewAdapter(rxgallerylist, mActivity, 3);
         gridView.setAdapter(imageSelect_gridviewAdapter);
+
+        QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener()
+        {
+            @Override
+            public void getQiniuTokenSuccess(String token)
+            {
+                token_qiniu = token;
+            }
+
+            @Override
+            public void getQiniuTokenFailure(String text)
+            {
+                ToastUtil.showShort(mActivity, text);
+            }
+        });
     }
 
     @OnClick(R.id.top_back)
@@ -241,8 +267,57 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
         // The loading dialog is shown only after both checks pass, so an early return never leaves
         // it open.
         showLoading();
+        // With pictures, nothing is sent until every upload has answered; submit is then called
+        // from the last upload callback.
+        if (rxgallerylist.size() > 0)
+        {
+            uploadImages(remark);
+        }
+        else
+        {
+            submit(remark);
+        }
+    }
 
+    /**
+     * Uploads each picked picture, its compressed copy once that compression has ended and the
+     * original until then, and submits with the keys joined by commas once every upload has
+     * answered. A picture whose upload failed is left out.
+     */
+    private void uploadImages(String remark)
+    {
+        final String[] keys = new String[rxgallerylist.size()];
+        final int[] answered = {0};
+        for (int i = 0; i < rxgallerylist.size(); i++)
+        {
+            final int index = i;
+            String original = rxgallerylist.get(i).getOriginalPath();
+            String file_path = TextUtils.isEmpty(path_small.get(original)) ? original : path_small.get(original);
+            QiniuUploadManager.getUploadManager().put(file_path, null, token_qiniu, (key, info, response) ->
+            {
+                if (info.isOK())
+                {
+                    keys[index] = JSON.parseObject(String.valueOf(response), QiNiuRes.class).getKey();
+                }
+                if (++answered[0] == keys.length)
+                {
+                    List<String> uploaded = new ArrayList<>();
+                    for (String k : keys)
+                    {
+                        if (k != null)
+                        {
+                            uploaded.add(k);
+                        }
+                    }
+                    images = TextUtils.join(",", uploaded);
+                    submit(remark);
+                }
+            }, null);
+        }
+    }
 
+    private void submit(String remark)
+    {
         // Types 5, 6 and 7 all go through addDispute with the same arguments. Types 1 and 3 do not
         // send fh_state.
         if (type == 1)              //申请退款(退款)
@@ -406,7 +481,7 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
     public void imgCompressor(List<MediaBean> rxgallerylist)
     {
         // Cleared on every pick, so path_small holds output paths for the latest selection only.
-        // An entry is added each time one compression ends.
+        // An entry is added each time one compression ends, keyed by its source path.
         path_small.clear();
         for (int i = 0; i < rxgallerylist.size(); i++)
         {
@@ -421,7 +496,7 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
                         @Override
                         public void onCompressEnd(ImgCompressor.CompressResult compressResult)
                         {
-                            path_small.add(compressResult.getOutPath());
+                            path_small.put(compressResult.getSrcPath(), compressResult.getOutPath());
                         }
                     }).starCompress(rxgallerylist.get(i).getOriginalPath(), 720, 1080, 1024);
 

@@ -87,7 +87,7 @@ public class RefundTest {
     }
 
     @Test
-    public void aReturnIsApprovedWithAnAddressSentBackAndReceived() {
+    public void aReturnIsApprovedWithAnAddressSentBackAndReceived() throws Exception {
         int id = order(server, 3, 2, true);
         server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
         OrderScreens form = afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款");
@@ -97,10 +97,20 @@ public class RefundTest {
         form.<android.widget.Spinner>top(R.id.spin_fhstate_disputeadd).setSelection(1);
         // O9 meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
         server.call("order/qrsh", "token", token(3), "id", String.valueOf(id));
+        // two pictures of the goods, picked from the device
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("front.png");
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
+                "back.png").toPath(), java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII="));
+        android.widget.GridView grid = form.top(R.id.gridview_disputeadd);
+        grid.performItemClick(null, 0, 0);
+        OrderScreens.until(() -> grid.getAdapter().getCount() > 2);
         form.type(R.id.et_remark_disputeadd, "品相与描述不符").click(R.id.btn_submit_disputeadd);
         OrderScreens.until(() -> refund() != null);
         assertEquals(2, refund().getIntValue("type"));
         assertEquals(2, refund().getIntValue("fh_state"));
+        // both stored, under the keys of the two uploads
+        assertEquals(java.util.Set.of(server.table("uploads").getJSONObject(0).getString("key"), server.table("uploads").getJSONObject(1).getString("key")),
+                java.util.Set.of(refund().getString("images").split(",")));
 
         // O13: the seller needs a return address first, picked from the address list
         OrderScreens seller = refundDetail(1).click("同意退货");
