@@ -97,10 +97,10 @@ public class RefundTest {
         form.<android.widget.Spinner>top(R.id.spin_fhstate_disputeadd).setSelection(1);
         // O9 meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
         server.call("order/qrsh", "token", token(3), "id", String.valueOf(id));
-        // two pictures of the goods, picked from the device
+        // two different pictures of the goods (equal files would be one upload), picked from the device
         com.jalberia.eyb.feature.user.view.Steps.putPicture("front.png");
-        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES),
-                "back.png").toPath(), java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII="));
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("back.png",
+                "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
         android.widget.GridView grid = form.top(R.id.gridview_disputeadd);
         grid.performItemClick(null, 0, 0);
         OrderScreens.until(() -> grid.getAdapter().getCount() > 2);

@@ -139,9 +139,14 @@ public final class Steps {
 
     /** A small PNG put in the device's Pictures folder (where the picker finds it), as taken on the device. */
     public static void putPicture(String name) throws java.io.IOException {
+        putPicture(name, "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGM4IScHRwzEcQCxYxBBO0tjggAAAABJRU5ErkJggg==");
+    }
+
+    /** The same, with this PNG (Base64): a picture that differs from another one's. */
+    public static void putPicture(String name, String base64Png) throws java.io.IOException {
         java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
-        byte[] png = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGM4IScHRwzEcQCxYxBBO0tjggAAAABJRU5ErkJggg==");
+        byte[] png = java.util.Base64.getDecoder().decode(base64Png);
         java.nio.file.Files.write(new java.io.File(dir, name).toPath(), png);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
