@@ -107,6 +107,8 @@ public class DsBridgeWebviewActivityTest {
         Backend.waitFor(() -> "请先安装微信客户端".equals(toast()));
         call("productpay", json("paychannel", "wechat", "product_id", 1, "token", token));
         Backend.waitFor(() -> server.table("qutou_payments").size() == 2);
+        // the product's answer has reached the page too (its toast, the second), before the next call's toast is read
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
         JSONObject coins = server.table("qutou_payments").getJSONObject(0);
         JSONObject product = server.table("qutou_payments").getJSONObject(1);
         assertEquals("[coin, 100.0, weixin, 0]", java.util.Arrays.asList(coins.getString("what"), coins.getDouble("money"),
@@ -123,7 +125,7 @@ public class DsBridgeWebviewActivityTest {
 
     @Test
     public void sharesCommentsUploadsAndOpensAnItemOrAMember() throws Exception {
-        Steps.putPicture("h5.png");
+        Steps.allowPictures();
         call("share", json("url", "https://www.app.example/h5/topic/1", "title", "邮票展", "content", "春季邮票展", "image", ""));
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals("邮票展 https://www.app.example/h5/topic/1",
@@ -138,10 +140,13 @@ public class DsBridgeWebviewActivityTest {
         Backend.waitFor(() -> script().contains("window['revertArtcle']"));
         assertTrue(script(), script().contains("[\"好文章\",5,\"" + token + "\"]"));
 
-        // a picture: picked, uploaded, its key handed to the page (the user takes a moment in the picker meanwhile the
-        // upload token arrives)
+        // a picture: picked, uploaded, its key handed to the page. The user first leaves the picker with nothing
+        // picked: the upload token that asked for has arrived when they pick one the next time (the picker here
+        // answers at once, sooner than a token could)
         call("uploadImg", null);
-        Thread.sleep(3000);
+        Backend.waitFor(() -> !page.getToken_qiniu().isEmpty());
+        Steps.putPicture("h5.png");
+        call("uploadImg", null);
         Backend.waitFor(() -> script().contains("window['saveImg']"));
         String key = server.table("uploads").getJSONObject(0).getString("key");
         assertTrue(script(), script().contains("[[\"" + key + "\"]]"));

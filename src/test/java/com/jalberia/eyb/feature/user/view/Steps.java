@@ -148,6 +148,11 @@ public final class Steps {
         dir.mkdirs();
         byte[] png = java.util.Base64.getDecoder().decode(base64Png);
         java.nio.file.Files.write(new java.io.File(dir, name).toPath(), png);
+        allowPictures();
+    }
+
+    /** The camera and the device's storage allowed to the app, as its user allows them. */
+    public static void allowPictures() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
