@@ -49,6 +49,8 @@ public class WalletTest {
         OrderScreens app = OrderScreens.startAs(server, 2);
         app.show(MyWalletFragment.newInstance()).click(R.id.rl_setwalletpwd_walletfragment).click(R.id.tv_sendyzm_setwalletpwd);
         OrderScreens.until(() -> server.smsCodes.get("13800000002") != null);
+        // the app has the answer too (its toast), before the next toast is read
+        OrderScreens.until(() -> "验证码已发送".equals(OrderScreens.toast()));
         app.type(R.id.et_yzm_setwalletpwd, "000000x").type(R.id.et_newpassword_setwalletpwd, "135790")
                 .type(R.id.et_confirmpwd_setwalletpwd, "135799").click(R.id.btn_submit_setwalletpwd);
         assertEquals("两次密码输入不一致", OrderScreens.toast());
