@@ -130,9 +130,12 @@ public class LoginActivityTest {
         assertEquals("pass99", server.find("members", "phone", "13900000009").getString("password"));
         assertEquals("13900000009", MyApplication.getInstance().getUser().getPhone());
         assertEquals(server.find("members", "phone", "13900000009").getString("token"), MyApplication.getInstance().getUser().getToken());
+        com.jalberia.eyb.feature.user.model.User registered = MyApplication.getInstance().getUser();
         click(login, R.id.btn_realname_registersuccess);
         assertTrue(login.isFinishing());
         Backend.waitFor(() -> fragment(main, com.jalberia.eyb.feature.user.view.Realname_Fragment.class) != null);
+        // the real-name screen's fetch of the member has landed (left in flight, it would log the next test in)
+        Backend.waitFor(() -> MyApplication.getInstance().getUser() != registered);
     }
 
     @Test
