@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_DEFAULT = 1;
     private static final int LOAD_LOADING = 2;
     private static final int LOAD_END = 3;
+    private static final int LOAD_FAIL = 4;
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
@@ -328,6 +329,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
+    /** The page asked for did not arrive: the load-more row offers a retry, which asks for it again. */
+    public void loadMoreFail() {
+        int before = getLoadMoreViewCount();
+        mLoadMoreStatus = LOAD_FAIL;
+        notifyLoadMoreRow(before);
+    }
+
+    public boolean isLoading() {
+        return mLoadMoreStatus == LOAD_LOADING;
+    }
+
     /** No more pages: the load-more row shows the end text, or goes away when gone is true. */
     public void loadMoreEnd(boolean gone) {
         int before = getLoadMoreViewCount();
@@ -415,6 +427,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             case LOAD_END:
                 textView.setVisibility(View.VISIBLE);
                 textView.setText("没有更多数据了");
+                break;
+            case LOAD_FAIL:
+                textView.setVisibility(View.VISIBLE);
+                textView.setText("加载失败，点击重试");
+                textView.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == LOAD_FAIL && mLoadMoreListener != null) {
+                        mLoadMoreStatus = LOAD_LOADING;
+                        notifyItemChanged(getLoadMorePosition());
+                        mLoadMoreListener.onLoadMoreRequested();
+                    }
+                });
                 break;
             default:
                 textView.setText("");
