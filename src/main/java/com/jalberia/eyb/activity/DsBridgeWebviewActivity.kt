@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Message
 import android.support.v4.util.ArrayMap
@@ -245,13 +246,13 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
                 QiniuUploadManager.getQiniuToken(object : QiniuUploadManager.QiniuTokenListener {
                     override fun getQiniuTokenSuccess(token: String) {
                         token_qiniu = token
+                        this@DsBridgeWebviewActivity.openGalleryWithPermissionCheck()
                     }
 
                     override fun getQiniuTokenFailure(msg: String) {
                         ToastUtil.showShort(this@DsBridgeWebviewActivity, msg)
                     }
                 })
-                this@DsBridgeWebviewActivity.openGalleryWithPermissionCheck()
             }
 
             /**
@@ -330,7 +331,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
         })
         dwebview.addJavascriptObject(jsApi, null)
 
-        DWebView.setWebContentsDebuggingEnabled(true)
+        DWebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
         dwebview.clearCache(true)
         dwebview.webViewClient = object : WebViewClient() {
 
@@ -387,12 +388,16 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
     private val img_small_map = ArrayMap<String, String>() //key:origin,value:compressed
     private fun imgCompressor(mediaList: List<MediaBean>) {
         img_small_map.clear()
+        var compressed = 0
         for (mediaBean in mediaList) {
             val s = mediaBean.originalPath
             ImgCompressor.getInstance(this).withListener(object : ImgCompressor.CompressListener {
                 override fun onCompressEnd(imageOutPath: ImgCompressor.CompressResult) {
                     img_small_map.put(imageOutPath.srcPath, imageOutPath.outPath)
-                    uploadImages(token_qiniu, mediaList)
+                    compressed++
+                    if (compressed == mediaList.size) {
+                        uploadImages(token_qiniu, mediaList)
+                    }
                 }
 
                 override fun onCompressStart() {
