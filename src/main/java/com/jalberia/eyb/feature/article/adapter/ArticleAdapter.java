@@ -23,10 +23,12 @@ public class ArticleAdapter extends BaseQuickAdapter<Zixun.ListBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, Zixun.ListBean item) {
-        // An empty title, image URL or summary skips the update, so a recycled row keeps what it
-        // showed before.
+        // An empty title, image URL or summary clears that view, so a recycled row shows nothing
+        // from its previous article.
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title_article_item, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_title_article_item, "");
         }
 
         ImageView imageView = helper.getView(R.id.img_article_item);
@@ -35,10 +37,16 @@ public class ArticleAdapter extends BaseQuickAdapter<Zixun.ListBean, BaseViewHol
                     .load(item.getImages())
                     .centerCrop()
                     .into(imageView);
+        } else {
+            Glide.with(imageView.getContext())
+                    .load((String) null)
+                    .into(imageView);
         }
 
         if (!TextUtils.isEmpty(item.getSummary())) {
             helper.setText(R.id.tv_content_article_item, item.getSummary());
+        } else {
+            helper.setText(R.id.tv_content_article_item, "");
         }
 
         // The author line is always set. Author and creation date fill the article_author format,
