@@ -249,6 +249,16 @@ public class ArticleFragment extends BaseMvpFragment<ArticlePresenter> implement
     public void onFailure(int code, String msg) {
         // Shows the server message as a short toast.
         ToastUtil.showShort(mActivity, msg);
+        if (page > 1) {
+            page--;
+            if (type == 2) {
+                topicListAdapter.loadMoreFail();
+            } else if (type == 3) {
+                questionListAdapter.loadMoreFail();
+            } else {
+                articleAdapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
