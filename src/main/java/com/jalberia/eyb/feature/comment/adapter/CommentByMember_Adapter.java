@@ -29,8 +29,8 @@ public class CommentByMember_Adapter extends BaseQuickAdapter<CommentByOthers.Li
 
     @Override
     protected void convert(BaseViewHolder helper, CommentByOthers.ListBean item) {
-        // 1 shows a good rating and 2 a bad one. Type 3 and unknown types keep the icon and title
-        // of a recycled row. All three cases hide the reply section.
+        // 1 shows a good rating and 2 a bad one. Type 3 and unknown types show no rating icon and
+        // only the member's name as title. All cases hide the reply section.
         switch (item.getType()) {
             case 1:
                 helper.setImageResource(R.id.img_rate_commentlist_item, R.drawable.comment_goodrate_ic);
@@ -45,6 +45,9 @@ public class CommentByMember_Adapter extends BaseQuickAdapter<CommentByOthers.Li
 
                 break;
             case 3:
+            default:
+                helper.setImageDrawable(R.id.img_rate_commentlist_item, null);
+                helper.setText(R.id.tv_title_commentlist_item, item.getMember_name());
                 helper.setGone(R.id.rl_recover_commentdetail, false);
                 break;
         }
