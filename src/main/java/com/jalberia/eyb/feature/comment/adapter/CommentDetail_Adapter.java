@@ -28,8 +28,8 @@ public class CommentDetail_Adapter extends BaseQuickAdapter<CommentDetailModel, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommentDetailModel item) {
-        // 1 shows a good rating and 2 a bad one, both hiding the reply section. Type 3 shows it
-        // but keeps the icon and title of a recycled row.
+        // 1 shows a good rating and 2 a bad one, both hiding the reply section. Type 3 shows it,
+        // clears the rating icon and titles the row with its own author's name.
         switch (item.getType()) {
             case 1:
                 helper.setImageResource(R.id.img_rate_commentlist_item, R.drawable.comment_goodrate_ic);
@@ -44,6 +44,8 @@ public class CommentDetail_Adapter extends BaseQuickAdapter<CommentDetailModel, 
 
                 break;
             case 3: //回复
+                helper.setImageResource(R.id.img_rate_commentlist_item, 0);
+                helper.setText(R.id.tv_title_commentlist_item, item.getMember_name());
                 helper.setGone(R.id.rl_recover_commentdetail, true);
                 break;
         }
