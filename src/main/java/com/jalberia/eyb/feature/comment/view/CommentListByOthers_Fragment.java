@@ -133,6 +133,10 @@ public class CommentListByOthers_Fragment extends BaseMvpFragment<CommentPresent
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showShort(mActivity, msg);
+        if (page > 1) {
+            page -= 1;
+            commentByMember_adapter.loadMoreFail();
+        }
     }
 
     @Override
