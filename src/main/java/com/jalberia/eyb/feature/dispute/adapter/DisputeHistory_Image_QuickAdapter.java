@@ -21,10 +21,12 @@ public class DisputeHistory_Image_QuickAdapter extends BaseQuickAdapter<DisputeD
 
     @Override
     protected void convert(BaseViewHolder helper, DisputeDetailModel.RecordListBean.FileListBean item) {
-        // A file that is null gets no load call at all, so no image is requested for that cell.
+        // A file that is null loads an empty model, which clears any image left in the cell.
+        ImageView imageView= helper.getView(R.id.img_files_disputehistory_item);
         if (item.getFile()!=null){
-            ImageView imageView= helper.getView(R.id.img_files_disputehistory_item);
             Glide.with(mContext).load(item.getFile()).centerCrop().into(imageView);
+        } else {
+            Glide.with(mContext).load(item.getFile()).into(imageView);
         }
     }
 }
