@@ -71,6 +71,7 @@ public class AddRecordFile_Fragment extends BaseMvpFragment<DisputePresenter> im
      * uploadImages run.
      */
     private int qiniu_count;
+    private boolean uploading;//上传中
 
     private ArrayMap<String, String> img_keys_map;//供使用时获取 包含了原图path/下载Key的map
     /**
@@ -141,8 +142,8 @@ public class AddRecordFile_Fragment extends BaseMvpFragment<DisputePresenter> im
         QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
             @Override
             public void getQiniuTokenSuccess(String token) {
-                // token_qiniu stays null until this callback runs. uploadImages uses whatever
-                // value is held when submit is pressed.
+                // token_qiniu stays null until this callback runs. A submit before then fetches
+                // one itself.
                 token_qiniu = token;
             }
 
@@ -206,6 +207,24 @@ public class AddRecordFile_Fragment extends BaseMvpFragment<DisputePresenter> im
         }
         //如果没上传图片 则直接提交文本
         if (rxgallerylist.size() > 0) {
+            if (uploading) return;
+            if (TextUtils.isEmpty(token_qiniu)) {
+                QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
+                    @Override
+                    public void getQiniuTokenSuccess(String token) {
+                        token_qiniu = token;
+                        if (!TextUtils.isEmpty(token)) {
+                            submitOnClick();
+                        }
+                    }
+
+                    @Override
+                    public void getQiniuTokenFailure(String cause) {
+                        ToastUtil.showShort(mActivity, cause);
+                    }
+                });
+                return;
+            }
             uploadImages(token_qiniu, rxgallerylist);
         } else {
             submit(null);
@@ -242,8 +261,10 @@ public class AddRecordFile_Fragment extends BaseMvpFragment<DisputePresenter> im
         final List<String> res = new ArrayList<>();
         img_keys_map = new ArrayMap<>();
         qiniu_count = 0;
+        uploading = true;
+        final List<MediaBean> medias = new ArrayList<>(mMediaPath);
 
-        for (MediaBean path : mMediaPath) {
+        for (MediaBean path : medias) {
             final String key_path = path.getOriginalPath();
 
             String path_temp = TextUtils.isEmpty(img_small_map.get(path.getOriginalPath())) ?
@@ -262,7 +283,8 @@ public class AddRecordFile_Fragment extends BaseMvpFragment<DisputePresenter> im
                             img_keys_map.put(key_path, qiNiuRes.getKey());
                         }
                         // Fires exactly once, when the last callback arrives.
-                        if (mMediaPath.size() == qiniu_count) {
+                        if (medias.size() == qiniu_count) {
+                            uploading = false;
                             submit(res);
                         }
                     }, null);
