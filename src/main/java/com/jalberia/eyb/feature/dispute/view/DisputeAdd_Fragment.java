@@ -275,6 +275,7 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
         }
         else
         {
+            images = null;
             submit(remark);
         }
     }
@@ -286,6 +287,33 @@ public class DisputeAdd_Fragment extends BaseMvpFragment<DisputePresenter> imple
      */
     private void uploadImages(String remark)
     {
+        if (TextUtils.isEmpty(token_qiniu))
+        {
+            QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener()
+            {
+                @Override
+                public void getQiniuTokenSuccess(String token)
+                {
+                    token_qiniu = token;
+                    if (TextUtils.isEmpty(token))
+                    {
+                        hideLoading();
+                    }
+                    else
+                    {
+                        uploadImages(remark);
+                    }
+                }
+
+                @Override
+                public void getQiniuTokenFailure(String text)
+                {
+                    hideLoading();
+                    ToastUtil.showShort(mActivity, text);
+                }
+            });
+            return;
+        }
         final String[] keys = new String[rxgallerylist.size()];
         final int[] answered = {0};
         for (int i = 0; i < rxgallerylist.size(); i++)
