@@ -153,6 +153,14 @@ public class DisputeListFragment extends BaseMvpFragment<DisputePresenter> imple
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showShort(mActivity, msg);
+        if (page > 1) {
+            page--;
+            if (pos == 2) {
+                penaltyList_adapter.loadMoreFail();
+            } else {
+                adapter.loadMoreFail();
+            }
+        }
     }
 
     @Override
