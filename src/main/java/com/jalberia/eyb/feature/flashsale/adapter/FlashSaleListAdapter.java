@@ -46,6 +46,7 @@ public class FlashSaleListAdapter extends BaseQuickAdapter<TradeListModel.ListBe
                 .centerCrop()
                 .into(imgThumb);
         // If both flags are non-zero, the limit icon is applied second and wins.
+        helper.setGone(R.id.img_flag_flashsalelist_item, false);
         if (item.getIsjhs() != 0) {
             helper.setGone(R.id.img_flag_flashsalelist_item, true);
             helper.setImageResource(R.id.img_flag_flashsalelist_item, R.drawable.shopinfo_ic_jhs);
@@ -69,7 +70,7 @@ public class FlashSaleListAdapter extends BaseQuickAdapter<TradeListModel.ListBe
         RelativeLayout rl_progress = helper.getView(R.id.rl_progress_flashlist_item);
 
         // Three states. Before begin_time the progress row is hidden. Between begin and end the
-        // bar is set and shown. After end the row is shown, but the bar is not set here.
+        // bar is set and shown. After end the bar is set and the row is shown.
         if (TimeUtil.isFutureTime(item.getBegin_time(), null)) {
 
             rl_progress.setVisibility(View.INVISIBLE);
@@ -79,6 +80,7 @@ public class FlashSaleListAdapter extends BaseQuickAdapter<TradeListModel.ListBe
             rl_progress.setVisibility(View.VISIBLE);
             btn.setText("抢购中");
         } else {
+            progressBar.setProgress((int) (progress*100));
             rl_progress.setVisibility(View.VISIBLE);
             btn.setText("我想要");
         }
