@@ -127,13 +127,16 @@ public class FlashSaleAddFragment extends BaseMvpFragment<FlashSalePresenter> im
             return;
         }
         List<String> items = new ArrayList<>();
+        List<LimitListModel> shown = new ArrayList<>();
         for(LimitListModel model:list){
             // Day 1 is labeled today and day 2 tomorrow. Other day values get no entry.
             if(model.getDay()==1){
 
                 items.add("今天 "+model.getName());
+                shown.add(model);
             }else if(model.getDay()==2){
                 items.add("明天 "+model.getName());
+                shown.add(model);
             }
         }
         new MaterialDialog.Builder(mActivity)
@@ -141,9 +144,9 @@ public class FlashSaleAddFragment extends BaseMvpFragment<FlashSalePresenter> im
                 .items(items)
                 .itemsCallback((dialog,itemView,which,text) -> {
                     tv_limitName.setText(text.toString());
-                    // which indexes the dialog items, and the same index is read from list.
-                    limitId = list.get(which).getId();
-                    day=list.get(which).getDay();
+                    // which indexes the dialog items, and the same index is read from the shown sessions.
+                    limitId = shown.get(which).getId();
+                    day=shown.get(which).getDay();
                 }).show();
 
     }
@@ -160,12 +163,19 @@ public class FlashSaleAddFragment extends BaseMvpFragment<FlashSalePresenter> im
             return;
         }
 
-        double newPrice = Double.parseDouble(et_newPrice.getText().toString());
-        int count = Integer.parseInt(et_count.getText().toString());
+        double newPrice;
+        int count;
         // Delivery money is optional, and an empty field sends 0.
         double deliveryPrice = 0;
-        if (!TextUtils.isEmpty(et_deliveryMoney.getText().toString())) {
-            deliveryPrice = Double.parseDouble(et_deliveryMoney.getText().toString());
+        try {
+            newPrice = Double.parseDouble(et_newPrice.getText().toString());
+            count = Integer.parseInt(et_count.getText().toString());
+            if (!TextUtils.isEmpty(et_deliveryMoney.getText().toString())) {
+                deliveryPrice = Double.parseDouble(et_deliveryMoney.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort(mActivity, "请输入正确的数字");
+            return;
         }
 
         // Checks run in this order, and the first failure shows a toast and stops. The new price
