@@ -67,7 +67,7 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
     private List<LimitListModel> limitListModels;
     /**
      * Id of the session whose trades are loaded. It stays 0 until a running session is found or a
-     * tab is tapped, and a reload of the session list does not reset it.
+     * tab is tapped, and each reload of the session list resets it.
      */
     private int limitId = 0;
     private int page = 1;
@@ -196,6 +196,10 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showShort(mActivity, msg);
+        if (flashSaleListAdapter != null && flashSaleListAdapter.isLoading()) {
+            page--;
+            flashSaleListAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -215,6 +219,8 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
     @Override
     public void getLimitListSuccess(List<LimitListModel> limitListModels) {
         this.limitListModels = limitListModels;
+        limitId = 0;
+        nextLimitModel = null;
         ll_session.removeAllViews();
         if (limitListModels == null || limitListModels.size() == 0) {
             return;
@@ -295,10 +301,12 @@ public class FlashSaleListFragment extends BaseMvpFragment<FlashSalePresenter> i
         }
 
         // This runs after sessionOnSelected, so it replaces that countdown with the time until the
-        // first session begins.
-        long timeDiff = TimeUtil.calTimeDiff(limitListModels.get(0).getBegin_time(), null);
-        countdownView.start(timeDiff);
-        tv_countDownTitle.setText("据下场开始");
+        // next upcoming session begins.
+        if (nextLimitModel != null) {
+            long timeDiff = TimeUtil.calTimeDiff(nextLimitModel.getBegin_time(), null);
+            countdownView.start(timeDiff);
+            tv_countDownTitle.setText("据下场开始");
+        }
 
     }
 
