@@ -57,7 +57,7 @@ public class TradePresenter extends RxPresenter<TradeContract.View> implements T
 
             @Override
             public void onFailure(int errCode, String msg) {
-
+                mView.onFailure(errCode,msg);
             }
 
             @Override
