@@ -609,6 +609,7 @@ public class TradeDetailByID implements Parcelable {
         dest.writeInt(this.member_authe_state);
         dest.writeInt(this.member_grade);
         dest.writeInt(this.isdbmember);
+        dest.writeInt(this.moderator_member_id);
         // This is the last write and is matched by the last read below. Each element is written by
         // its own writeToParcel, so the layout of TradeListModel.ListBean is nested inside this
         // one.
@@ -676,6 +677,7 @@ public class TradeDetailByID implements Parcelable {
         this.member_authe_state = in.readInt();
         this.member_grade = in.readInt();
         this.isdbmember = in.readInt();
+        this.moderator_member_id = in.readInt();
         // Uses the element CREATOR to rebuild each item. It returns null when a null list was
         // written.
         this.ownTradeList = in.createTypedArrayList(TradeListModel.ListBean.CREATOR);
