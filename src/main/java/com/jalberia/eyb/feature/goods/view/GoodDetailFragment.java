@@ -563,6 +563,7 @@ public class GoodDetailFragment extends BaseMvpFragment<TradePresenter> implemen
 
     @Override
     public void addTradeFail(String msg) {
+        tv_favorite.setSelected(false);
         showFailedDialog("添加收藏失败", msg);
     }
 
@@ -642,6 +643,7 @@ public class GoodDetailFragment extends BaseMvpFragment<TradePresenter> implemen
         // setNewData replaces every row, including comments and the recommendation row. Later
         // comment and recommendation rows are added after this fixed header.
         goodDetailAdapter.setNewData(goodDetailMulties);
+        isGetRecommendSuccess = false;
 
         // With no comments, the 103 row is shown and recommendations load at once. Otherwise the
         // first comment page loads, and recommendations follow it.
