@@ -521,6 +521,7 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
 
 
         listview.setOnItemClickListener((adapterView, v, i, l) -> {
+            page = 1;
             switch (i) {
                 case 0:
                     // Removing both sort keys leaves the order to the server's default, which is
@@ -577,6 +578,7 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
         map.remove("type_id");
         map.remove("ptype_id");
         map.remove("unit_id");
+        page = 1;
         if (-1 == tagid) { // 请求全部
             tv_typename.setText(secondtypename);
             tradeGetAll();
@@ -588,8 +590,11 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
             }
         } else {
             if (secondtypeid == 0) { // 判断是否是大类
-                map.put("ptype_id", firstList.get(tagid).getType_id());
-                String ptype_name = firstList.get(tagid).getType_name();
+                map.put("ptype_id", tagid);
+                String ptype_name = secondtypename;
+                for (FirstClassItem item : firstList) {
+                    if (item.getType_id() == tagid) ptype_name = item.getType_name();
+                }
                 tv_typename.setText(ptype_name);
                 tradeGetAll();
                 initUnitFilterView(unitlistBeanList);
@@ -628,6 +633,7 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
             map.put("keyword", newCode);
         }
 
+        page = 1;
         tradeGetAll();
     }
 
@@ -657,9 +663,8 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
                 if (unitlistBeanList != null && unitlistBeanList.size() > 0) {
                     initUnitFilterView(unitlistBeanList);
                 }
-                // trade_type is put only in initData, so after a cancel every later request omits
-                // it until the fragment is recreated.
-                map.remove("trade_type");
+                // trade_type is put in initData and kept through a cancel.
+                map.put("trade_type", type);
                 map.remove("unit_id");
                 break;
             case R.id.tv_check_item_drawer:
@@ -669,6 +674,7 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
                 if (unit_id > 0) {
                     map.put("unit_id", unit_id);
                 }
+                page = 1;
                 tradeGetAll();
                 drawerLayout.closeDrawers();
                 break;
@@ -774,6 +780,10 @@ public class ProductList_Fragment extends BaseMvpFragment<TradePresenter> implem
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showShort(mActivity, msg);
+        if (productList_adapter != null && productList_adapter.isLoading()) {
+            page--;
+            productList_adapter.loadMoreFail();
+        }
 
     }
 
