@@ -91,7 +91,8 @@ public class ReportFragment extends BaseMvpFragment<TradePresenter> implements T
     private int type;//0商品，1动态，2帮帮
 
     /**
-     * Set asynchronously by getQiniuToken in initData, and stays null until that call succeeds.
+     * Set asynchronously by getQiniuToken in initData or on submit, and stays null until a call
+     * succeeds.
      */
     private String token_qiniu;
 
@@ -201,7 +202,23 @@ public class ReportFragment extends BaseMvpFragment<TradePresenter> implements T
         // the last upload callback.
         if (rxgallerylist.size() > 0) {
 
-            uploadImages(token_qiniu, rxgallerylist);
+            if (TextUtils.isEmpty(token_qiniu)) {
+                QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
+                    @Override
+                    public void getQiniuTokenSuccess(String token) {
+                        token_qiniu = token;
+                        uploadImages(token_qiniu, rxgallerylist);
+                    }
+
+                    @Override
+                    public void getQiniuTokenFailure(String text) {
+                        hideLoading();
+                        ToastUtil.showShort(mActivity, text);
+                    }
+                });
+            } else {
+                uploadImages(token_qiniu, rxgallerylist);
+            }
         } else {
             submit(null);
         }
