@@ -121,6 +121,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     protected void initData() {
         // Keys 0 and 1 flag the two product tabs, and exactly one of them is true. Key 0 (isjhs 0)
         // is the default.
+        booleanArray.clear();
         booleanArray.put(0, true);
         itemPosArray.clear();
         // The row list belongs to the fragment instance and survives view re-creation, so the
@@ -181,12 +182,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mvpPresenter.getYesterdayRank();
         mvpPresenter.getGridMenuImgIndex();//获取网格菜单图片
         mvpPresenter.getFlashList();
-        // This returns null unless row 0 is already laid out. In that case convenientBanner stays
-        // null and onPause/onResume leave the banner alone.
-        View view = multiDelegateAdapter.getViewByPosition(recyclerView, 0, R.id.convenientBanner);
-        if (view != null) {
-            convenientBanner = (ConvenientBanner) view;
-        }
         map.put("page", page);
         map.put("isjhs", 0);
         map.put("trade_type",2);
@@ -639,6 +634,10 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onPause() {
         super.onPause();
+        // Row 0 is looked up when leaving, as its views change when the adverts arrive. Without it
+        // laid out, onPause/onResume leave the banner alone.
+        View view = multiDelegateAdapter.getViewByPosition(recyclerView, 0, R.id.convenientBanner);
+        convenientBanner = view instanceof ConvenientBanner ? (ConvenientBanner) view : null;
         if (convenientBanner != null) {
             convenientBanner.stopTurning();
         }
@@ -650,7 +649,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (convenientBanner != null && !convenientBanner.isTurning()) {
             convenientBanner.startTurning(5000);
         }
-        page = 0;
+        if (map.containsKey("page")) page = (int) map.get("page");
     }
 
     @Override
@@ -661,6 +660,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         itemPosArray.clear();
         recyclerView.removeAllViews();
         Log.d(TAG, "onDestroyView");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        myPool.clear();
     }
 
     @Override
