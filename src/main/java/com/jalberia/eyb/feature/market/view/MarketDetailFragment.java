@@ -155,6 +155,10 @@ public class MarketDetailFragment extends BaseFragment {
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.showShort(mActivity, message);
+                        if (pageNo > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
