@@ -122,6 +122,10 @@ public class NoticeListActivity extends BaseMvpActivity<FourmModeratorPresenter>
     @Override
     public void onFailure(int error_code, @NotNull String message) {
         ToastUtil.showShort(this, message);
+        if (noticeListAdapter != null && noticeListAdapter.isLoading()) {
+            page--;
+            noticeListAdapter.loadMoreFail();
+        }
     }
 
     @Override
