@@ -95,6 +95,10 @@ public class NoticeReleaseActivity extends BaseMvpActivity<FourmModeratorPresent
      * Filled asynchronously from initData, so it can still be null when the user first submits.
      */
     private String qiniuToken;
+    /**
+     * True while an upload round is running.
+     */
+    private boolean uploading;
 
     /**
      * Opens the screen for a new notice of the given type.
@@ -188,6 +192,7 @@ public class NoticeReleaseActivity extends BaseMvpActivity<FourmModeratorPresent
         map.put("type_id", type_id);
         map.put("title", title);
         map.put("content", content);
+        map.remove("images");
 
         // With images, the form is sent from the last upload callback instead of here.
         if (rxgallerylist.size() > 0) {
@@ -259,13 +264,14 @@ public class NoticeReleaseActivity extends BaseMvpActivity<FourmModeratorPresent
      * upload has reported back.
      */
     public void uploadImages(String token, List<MediaBean> pathList) {
-        // Without a token, this call only requests one and stores it; nothing is uploaded or
-        // submitted until the next submit.
+        // Without a token, this call requests one, stores it and starts the upload once it
+        // arrives.
         if (TextUtils.isEmpty(token)) {
             QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
                 @Override
                 public void getQiniuTokenSuccess(String qiniuToken) {
                     NoticeReleaseActivity.this.qiniuToken = qiniuToken;
+                    uploadImages(qiniuToken, pathList);
                 }
 
                 @Override
@@ -276,6 +282,10 @@ public class NoticeReleaseActivity extends BaseMvpActivity<FourmModeratorPresent
             return;
         }
 
+        if (uploading) {
+            return;
+        }
+        uploading = true;
         // A fresh map and counter keep keys and counts from an earlier round out of this one.
         imgKeysMap = new ArrayMap<>();
         qiniuCount = 0;
@@ -313,6 +323,7 @@ public class NoticeReleaseActivity extends BaseMvpActivity<FourmModeratorPresent
                     if (!TextUtils.isEmpty(imglist)) {
                         map.put("images", imglist);
                     }
+                    uploading = false;
                     mvpPresenter.addOrUpdateModerator(map);
                 }
             }, null);
