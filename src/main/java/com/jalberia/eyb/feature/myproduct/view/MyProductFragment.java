@@ -302,8 +302,9 @@ public class MyProductFragment extends BaseMvpFragment<MyProductPresenter> imple
         fragment.setCallback(success -> {
             if (success) {
                 ToastUtil.showShort(mActivity, "设置成功");
-                // Reloads with the current page number, then pops the flash-sale page off the
+                // Reloads from page 1, then pops the flash-sale page off the
                 // parent's back stack.
+                page = 1;
                 getTradeByUser(state, page);
                 getParentFragment().getFragmentManager().popBackStack();
             }
@@ -339,6 +340,10 @@ public class MyProductFragment extends BaseMvpFragment<MyProductPresenter> imple
 
     @Override
     public void onFailure(int code, String message) {
+        if (adapter != null && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
+        }
         // Only the visible tab shows the dialog, so failures on hidden pages stay silent.
         if (getUserVisibleHint()) {
             showFailedDialog("提示", message);
@@ -389,7 +394,8 @@ public class MyProductFragment extends BaseMvpFragment<MyProductPresenter> imple
     public void setJhsSuccess(int postion) {
         ToastUtil.showShort(mActivity,"设置成功");
         showLoading();
-        // Reloads with the current page number and shows the spinner while it runs.
+        // Reloads from page 1 and shows the spinner while it runs.
+        page = 1;
         getTradeByUser(state,page);
     }
 
