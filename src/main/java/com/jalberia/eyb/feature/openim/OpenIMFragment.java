@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.contact.IYWContactService;
 import com.alibaba.mobileim.contact.YWContactManager;
+import com.alibaba.mobileim.conversation.IYWConversationListener;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWConversationBody;
 import com.alibaba.mobileim.conversation.YWConversationManager;
@@ -65,6 +66,7 @@ public class OpenIMFragment extends BaseLazyFragment {
     RecyclerView recyclerView;
     private NoticeAdapter noticeAdapter;
     private boolean isOpened;
+    private IYWConversationListener conversationListener;
 
     public static OpenIMFragment newInstance() {
         Bundle args = new Bundle();
@@ -134,11 +136,12 @@ public class OpenIMFragment extends BaseLazyFragment {
         noticeAdapter.addHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_system, "系统消息", "", "", true, v -> showFragment(ArticleContentFragment.newInstance(0), getFragmentManager())));
         noticeAdapter.addHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_trade, "交易助手", "", "", true, v -> showFragment(JPushNoticeFragment.newInstance(), getFragmentManager())));
         noticeAdapter.addHeaderView(getHeaderView(com.jalberia.eyb.R.drawable.notice_ic_note, "留言", "", "", false, v -> showFragment(TradeRevertListFragment.newInstance(), getFragmentManager())));
-        YWLoginHelper.getInstance().getIMKit().getIMCore().getConversationService().addConversationListener(() -> {
+        conversationListener = () -> {
             Log.d(TAG, "onItemUpdate: ");
             List<YWConversation> conversationList1 = YWLoginHelper.getInstance().getIMKit().getIMCore().getConversationService().getConversationList();
             noticeAdapter.setNewData(conversationList1);
-        });
+        };
+        YWLoginHelper.getInstance().getIMKit().getIMCore().getConversationService().addConversationListener(conversationListener);
         noticeAdapter.setOnItemClickListener((adapter, view, position) -> {
             Log.d(TAG, "initData: ");
         });
@@ -262,6 +265,15 @@ public class OpenIMFragment extends BaseLazyFragment {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: ");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (conversationListener != null) {
+            YWLoginHelper.getInstance().getIMKit().getIMCore().getConversationService().removeConversationListener(conversationListener);
+            conversationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
