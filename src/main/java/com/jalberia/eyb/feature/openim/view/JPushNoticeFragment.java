@@ -192,6 +192,10 @@ public class JPushNoticeFragment extends BaseFragment {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         showFailedDialog(null, msg);
+                        if (page > 1) {
+                            JPushNoticeFragment.this.page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
