@@ -225,11 +225,17 @@ public class SingleChatOperationCustom extends IMChattingPageOperateion {
             if (fragment.getActivity() == null) {
                 return false;
             }
-            // Assumes the URL begins with the prefix, so prefix + "123" gives id 123. A
-            // non-numeric remainder makes Integer.valueOf throw.
-            String id = url.substring(Constant.SHARE_TRADE_URL.length());
+            // The id is the text after the prefix, so prefix + "123" gives id 123. A
+            // non-numeric remainder falls back to the default handling.
+            String id = url.substring(url.indexOf(Constant.SHARE_TRADE_URL) + Constant.SHARE_TRADE_URL.length());
+            Integer tradeId;
+            try {
+                tradeId = Integer.valueOf(id);
+            } catch (NumberFormatException e) {
+                return super.onUrlClick(fragment, message, url, conversation);
+            }
             Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
-            intent.putExtra("id", Integer.valueOf(id));
+            intent.putExtra("id", tradeId);
             intent.setAction("ChatViewClick");
             fragment.getActivity().startActivity(intent);
             // The chat activity finishes after handing MainActivity the trade id under action
