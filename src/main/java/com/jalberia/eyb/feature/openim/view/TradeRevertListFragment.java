@@ -123,6 +123,11 @@ public class TradeRevertListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        // A failed later page is asked for again on the next load-more.
+                        if (page > 1) {
+                            TradeRevertListFragment.this.page = page - 1;
+                            tradeRevertListAdapter.loadMoreFail();
+                        }
                         showFailedDialog(null, msg);
                     }
 
