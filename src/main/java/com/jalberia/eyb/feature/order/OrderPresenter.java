@@ -44,6 +44,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
 
             @Override
             public void onFailure(int code, String msg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.onFailure(code, msg);
             }
 
@@ -75,6 +78,9 @@ public class OrderPresenter extends RxPresenter<OrderContract.View> implements O
 
             @Override
             public void onFailure(int code, String msg) {
+                if (mView == null) {
+                    return;
+                }
                 mView.onFailure(code, msg);
             }
 
