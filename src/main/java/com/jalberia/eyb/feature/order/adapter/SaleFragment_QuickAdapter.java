@@ -34,6 +34,8 @@ public class SaleFragment_QuickAdapter extends BaseQuickAdapter<OrderBySale.List
         TextView left, right;
         left = helper.getView(R.id.tv_left_orderlist_item);
         right = helper.getView(R.id.tv_right_orderlist_item);
+        left.setText("");
+        right.setText("");
         // Clicks on these children go to the adapter's item-child click listener, not to the row
         // click.
         helper.addOnClickListener(R.id.tv_left_orderlist_item);
