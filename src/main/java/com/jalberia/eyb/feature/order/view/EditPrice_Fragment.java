@@ -118,11 +118,16 @@ public class EditPrice_Fragment extends BaseMvpFragment<OrderPresenter> implemen
             return;
         }
 
-        money = Double.parseDouble(et_changemoney.getText().toString());
-        if (!TextUtils.isEmpty(et_changefreight.getText().toString())) {
-            freight = Double.parseDouble(et_changefreight.getText().toString());
-        } else {
-            freight = 0;
+        try {
+            money = Double.parseDouble(et_changemoney.getText().toString());
+            if (!TextUtils.isEmpty(et_changefreight.getText().toString())) {
+                freight = Double.parseDouble(et_changefreight.getText().toString());
+            } else {
+                freight = 0;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort(mActivity, "请输入正确的金额");
+            return;
         }
 
         // Both amounts are parsed into the fields before the dialog opens, so confirming sends
