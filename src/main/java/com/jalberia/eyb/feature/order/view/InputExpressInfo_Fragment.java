@@ -462,6 +462,11 @@ public class InputExpressInfo_Fragment extends BaseMvpFragment<OrderPresenter> i
                     }
                 }
 
+                if (corpList.isEmpty()) {
+                    fragment.showFailedDialog(null, "未识别到对应的快递公司");
+                    return;
+                }
+
                 // Exactly one match fills both fields directly. Otherwise the user picks from the
                 // list; two matched names give a two-item list, and the pick also fills the
                 // number.
