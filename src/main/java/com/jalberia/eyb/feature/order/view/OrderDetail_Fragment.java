@@ -1244,6 +1244,8 @@ public class OrderDetail_Fragment extends BaseMvpFragment<OrderPresenter> implem
         if (diff <= 0)
             diff = 0;
         final long finalDiff = diff;
+        if (countdown_disposable != null)
+            countdown_disposable.dispose();
 
         // intervalRange(0, finalDiff, ...) emits 0 through finalDiff - 1, one value per second,
         // starting immediately. The label therefore counts down from finalDiff to 1, and then
