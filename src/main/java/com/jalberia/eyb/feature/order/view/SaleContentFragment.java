@@ -542,10 +542,10 @@ public class SaleContentFragment extends BaseFragment {
          */
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void submitSuccess(SubmitSuccessEvent event) {
-            // Only the visible page reloads. It keeps its current page number rather than
-            // resetting to 1.
+            // Only the visible page reloads, starting again from page 1.
             if (isAdded() && getUserVisibleHint()) {
                 showLoading();
+                page = 1;
                 getOrderBySale(page, sale_type, state);
             }
         }
@@ -601,6 +601,7 @@ public class SaleContentFragment extends BaseFragment {
             // manager under its class-name tag.
             if (getParentFragment().getFragmentManager().findFragmentByTag(OrderDetail_Fragment.class.getSimpleName()) == null) {
                 showProgressDialog();
+                page = 1;
                 getOrderBySale(page, sale_type, state);
                 ToastUtil.showShort(mActivity, "操作成功");
             }
@@ -857,6 +858,7 @@ public class SaleContentFragment extends BaseFragment {
                 fragment.setDeliveryResult(() -> {
                     if (getUserVisibleHint()) {
                         showLoading();
+                        page = 1;
                         getOrderBySale(page, sale_type, state);
                     }
 
