@@ -170,6 +170,8 @@ public class PayFragment extends BaseMvpFragment<PayPresenter> implements PayCon
 
 	@OnClick(R.id.tv_submit_payfragment)
 	protected void submit() {
+		if(orderDetail==null)
+			return;
 		Integer is_balance_pay=1;//是否余额支付
 		// The balance-only path runs only when amountPayable is exactly 0. calAmountPayable sets
 		// it to 0 when the balance covers the whole real money, for example when balance 150 meets
@@ -237,9 +239,7 @@ public class PayFragment extends BaseMvpFragment<PayPresenter> implements PayCon
 
 	@Override
 	public void onFailure(int code, String msg) {
-		swipeRefreshLayout.setRefreshing(true);
-		mvpPresenter.getOrderByID(id);
-		mvpPresenter.getBalance(MyApplication.getInstance().getUser_2().getToken());
+		swipeRefreshLayout.setRefreshing(false);
 
 		showFailedDialog(null,msg);
 	}
@@ -284,6 +284,8 @@ public class PayFragment extends BaseMvpFragment<PayPresenter> implements PayCon
 
 	@OnCheckedChanged(R.id.cb_balance_payfragment)
 	protected void balanceCheckedChanged(boolean isChecked) {
+		if(orderDetail==null)
+			return;
 		calAmountPayable(isChecked);
 	}
 
