@@ -64,8 +64,8 @@ public class ReleasePresenter extends RxPresenter<ReleaseContract.View> implemen
 
     @Override
     public void getLable(int lable_id) {
-        // Label loading has empty onCompleted and onFailure, so it never hides loading and reports
-        // no error to the view.
+        // Label loading has an empty onCompleted, so it never hides loading; a failure is reported
+        // to the view.
         addSubscription(api.getLabel(lable_id), new SubscriberCallBack<>(new ApiCallback<List<LableListModel>>() {
             @Override
             public void onSuccess(List<LableListModel> model) throws IOException {
@@ -78,6 +78,7 @@ public class ReleasePresenter extends RxPresenter<ReleaseContract.View> implemen
 
             @Override
             public void onFailure(int code, String msg) {
+                mView.onFailure(code, msg);
             }
         }));
     }
