@@ -56,8 +56,8 @@ public class Release_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Image rows exist only when the item count isn't 1, so the list is non-null and non-empty
-        // here.
+        // Image rows exist only when at least one image is chosen, so the list is non-null and
+        // non-empty here.
         if (holder instanceof ImgViewHolder) {
             ImgViewHolder imgViewHolder = (ImgViewHolder) holder;
             ImageView img = imgViewHolder.img;
@@ -119,9 +119,8 @@ public class Release_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemViewType(int position) {
-        // A count of 1 means the empty layout. This also holds when max is 1 and one image is
-        // chosen.
-        if (this.getItemCount() == 1) {
+        // The empty layout is used only while no image is chosen.
+        if (rxgallerylist == null || rxgallerylist.isEmpty()) {
             return ITEM_TYPE_EMPTY;
         } else {
             return ITEM_TYPE_IMG;
