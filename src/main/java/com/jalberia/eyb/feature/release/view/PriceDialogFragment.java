@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
@@ -51,6 +52,8 @@ public class PriceDialogFragment extends DialogFragment {
     RelativeLayout rl_pricerange;
     @BindView(R.id.rl_freefreight_pricereleasefragment_layout)
     RelativeLayout rl_swt_freefreight;
+    @BindView(R.id.swt_freefreight_pricereleasefragment_layout)
+    CompoundButton swt_freefreight;
     private boolean isFreeFreight;
     private int trade_type;
 
@@ -110,8 +113,8 @@ public class PriceDialogFragment extends DialogFragment {
         if (freight > 0) {
             et_freight.setText(String.valueOf(freight));
         }
-        // This sets the flag and the freight row only. The switch's own checked state isn't
-        // changed here.
+        // This sets the flag and the freight row, and the switch's checked state follows the flag.
+        swt_freefreight.setChecked(isFreeFreight);
         if (isFreeFreight) {
             swtFreeFreight(true);
         } else {
@@ -320,11 +323,11 @@ public class PriceDialogFragment extends DialogFragment {
             return false;
         }
         if (1 == trade_type) {
-            if (TextUtils.isEmpty(et_minprice.getText().toString())) {
+            if (TextUtils.isEmpty(et_minprice.getText().toString()) || ".".equals(et_minprice.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入起始价格");
                 return false;
             }
-            if (TextUtils.isEmpty(et_maxprice.getText().toString())) {
+            if (TextUtils.isEmpty(et_maxprice.getText().toString()) || ".".equals(et_maxprice.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入截止价格");
                 return false;
             }
@@ -341,13 +344,13 @@ public class PriceDialogFragment extends DialogFragment {
                 return false;
             }
         } else if (2 == trade_type) {
-            if (TextUtils.isEmpty(et_price.getText().toString())) {
+            if (TextUtils.isEmpty(et_price.getText().toString()) || ".".equals(et_price.getText().toString())) {
                 ToastUtil.showShort(getContext(), "请输入价格");
                 return false;
             }
             // Freight is required only when free freight is off.
             if (!isFreeFreight) {
-                if (TextUtils.isEmpty(et_freight.getText().toString())) {
+                if (TextUtils.isEmpty(et_freight.getText().toString()) || ".".equals(et_freight.getText().toString())) {
                     ToastUtil.showShort(getContext(), "请输入运费");
                     return false;
                 }

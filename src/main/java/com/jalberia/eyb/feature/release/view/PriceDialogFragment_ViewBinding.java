@@ -49,6 +49,7 @@ public class PriceDialogFragment_ViewBinding implements Unbinder {
         target.rl_swt_freefreight = Utils.findRequiredViewAsType(source, R.id.rl_freefreight_pricereleasefragment_layout, "field 'rl_swt_freefreight'", RelativeLayout.class);
         target.rl_price = Utils.findRequiredViewAsType(source, R.id.rl_price_pricereleasefragment_layout, "field 'rl_price'", RelativeLayout.class);
         target.rl_pricerange = Utils.findRequiredViewAsType(source, R.id.rl_pricerange_pricereleasefragment_layout, "field 'rl_pricerange'", RelativeLayout.class);
+        target.swt_freefreight = Utils.findRequiredViewAsType(source, R.id.swt_freefreight_pricereleasefragment_layout, "field 'swt_freefreight'", CompoundButton.class);
         // The free-freight switch uses a checked-change listener, not a debounced click listener,
         // so it also fires when the state is changed in code. It passes the new checked state on.
         view2131297433 = Utils.findRequiredView(source, R.id.swt_freefreight_pricereleasefragment_layout, "method 'swtFreeFreight'");
@@ -181,6 +182,7 @@ public class PriceDialogFragment_ViewBinding implements Unbinder {
         target.rl_swt_freefreight = null;
         target.rl_price = null;
         target.rl_pricerange = null;
+        target.swt_freefreight = null;
 
         ((CompoundButton) view2131297433).setOnCheckedChangeListener(null);
         view2131297433 = null;
