@@ -147,8 +147,8 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter> implement
 
     private List<TypeModel.ListBean.UnitlistBean> unitlistBeen;
     /**
-     * Keys are only ever added or overwritten, never removed, so values put by an earlier tap stay
-     * in later submissions.
+     * Apart from labels, keys are only ever added or overwritten, never removed, so values put by
+     * an earlier tap stay in later submissions.
      */
     private Map<String, Object> map = new HashMap<>(); //上传map
     private String token_qiniu;
@@ -414,8 +414,8 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter> implement
                     return;
                 }
 
-                // Only responses are counted here. onFailure hides the dialog and shows a message
-                // instead.
+                // Responses are counted here. onFailure also counts, hides the dialog and shows a
+                // message.
                 rerelease_loadsize++;
 
                 if (response.isSuccessful()) {
@@ -438,6 +438,10 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter> implement
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                rerelease_loadsize++;
+                if (rerelease_loadsize >= imghistory_length && isAdded()) {
+                    releaseAdapter.notifyDataSetChanged();
+                }
                 hideProgressDialog();
                 showFailedDialog("抱歉", "导入原始图片时遇到点问题，请您手动检查图片");
             }
@@ -560,6 +564,8 @@ public class ReleaseFragment extends BaseMvpFragment<ReleasePresenter> implement
                 lable_string = lable_string.substring(0, lable_string.length() - 1);
                 map.put("labels", lable_string);
             }
+        } else {
+            map.remove("labels");
         }
 
         //参数填充
