@@ -68,7 +68,9 @@ public class AuthDetailFragment extends BaseFragment {
             // Masks only the second character, e.g. "张三丰" shows as "张*丰". A null or empty name
             // leaves the view unchanged.
             StringBuilder sb = new StringBuilder(user.getRealname());
-            sb.setCharAt(1, '*');
+            if (sb.length() > 1) {
+                sb.setCharAt(1, '*');
+            }
             tv_realname.setText(sb);
         }
         String strPhone = user.getPhone();
