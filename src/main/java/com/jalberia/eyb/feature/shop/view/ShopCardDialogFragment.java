@@ -304,6 +304,9 @@ public class ShopCardDialogFragment extends DialogFragment {
                         img_share.setVisibility(View.VISIBLE);
                         ll_templete.setVisibility(View.GONE);
                         imgUrl = string;
+                        if (getContext() == null) {
+                            return;
+                        }
                         Glide.with(getContext()).load(string).centerCrop().placeholder(R.drawable.img_placeholder).into(img_share);
                     }
 
@@ -381,7 +384,9 @@ public class ShopCardDialogFragment extends DialogFragment {
 
                 Uri uri = Uri.fromFile(pictrueFile);
                 // The media scanner broadcast makes the saved image appear in the system gallery.
-                getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                if (getActivity() != null) {
+                    getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                }
                 return true;
             } catch (IOException e) {
                 return false;
