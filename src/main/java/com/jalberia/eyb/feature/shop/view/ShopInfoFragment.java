@@ -200,6 +200,7 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                             if (aBoolean) {
                                 ToastUtil.showShort(mActivity, "设置成功");
                                 //刷新当前页面数据
+                                page = 1;
                                 getData();
                                 getFragmentManager().popBackStack();
                             }
@@ -524,8 +525,11 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                             return;
 
                         // Topics use a single-column list. The trade tabs switch back to the
-                        // two-column grid.
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+                        // two-column grid. A later page of the shown list keeps its place.
+                        boolean shown = topicListAdapter != null && recyclerView.getAdapter() == topicListAdapter;
+                        if (!shown) {
+                            recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+                        }
                         // Each list adapter is created once and reused across tab switches. Its
                         // own load-more listener feeds the shared page counter and the selected
                         // tab.
@@ -557,9 +561,11 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                             topicListAdapter.setEmptyView(createEmptyView());
                         }
 
-                        // The adapter is reattached on every response because the RecyclerView may
-                        // still hold another tab's adapter.
-                        recyclerView.setAdapter(topicListAdapter);
+                        // The adapter is reattached when the RecyclerView holds another tab's
+                        // adapter.
+                        if (!shown) {
+                            recyclerView.setAdapter(topicListAdapter);
+                        }
                     }
 
                     @Override
@@ -587,7 +593,10 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                     public void onSuccess(QuestionListModel model) throws IOException {
                         if (!isAdded())
                             return;
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+                        boolean shown = questionListAdapter != null && recyclerView.getAdapter() == questionListAdapter;
+                        if (!shown) {
+                            recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
+                        }
                         if (questionListAdapter == null) {
                             questionListAdapter = new QuestionListAdapter(null);
                             questionListAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -613,7 +622,9 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                         if (questionListAdapter.getEmptyView() == null) {
                             questionListAdapter.setEmptyView(createEmptyView());
                         }
-                        recyclerView.setAdapter(questionListAdapter);
+                        if (!shown) {
+                            recyclerView.setAdapter(questionListAdapter);
+                        }
                     }
 
                     @Override
@@ -642,10 +653,12 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
         if (model.isLastPage()) {
             shopInfoAdapter.loadMoreEnd(true);
         }
-        // The grid is restored on every trade response, since the topic and question tabs switch
-        // to a linear layout.
-        recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
-        recyclerView.setAdapter(shopInfoAdapter);
+        // The grid is restored whenever another tab's adapter is attached, since the topic and
+        // question tabs switch to a linear layout.
+        if (recyclerView.getAdapter() != shopInfoAdapter) {
+            recyclerView.setLayoutManager(new GridLayoutManager(mActivity, 2));
+            recyclerView.setAdapter(shopInfoAdapter);
+        }
 
         if (shopInfoAdapter.getEmptyView() == null) {
             shopInfoAdapter.setEmptyView(createEmptyView());
@@ -739,6 +752,7 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
         ToastUtil.showShort(mActivity, "设置成功");
         showLoading();
         //重新请求数据，刷新列表
+        page = 1;
         getData();
     }
 
