@@ -94,6 +94,11 @@ public class ShopLockFragment extends BaseFragment {
             page = 1;
             getOtherLock(member_id, page);
         });
+
+        lock_quickAdapter.setOnLoadMoreListener(() -> {
+            page++;
+            getOtherLock(member_id, page);
+        });
     }
 
 
