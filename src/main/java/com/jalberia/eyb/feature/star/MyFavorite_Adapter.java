@@ -45,9 +45,9 @@ public class MyFavorite_Adapter extends BaseQuickAdapter<FavoriteModel.ListBean,
         ll_bottom.removeAllViews();
         TextView tvDelete = createTextView();
         tvDelete.setText("删除");
-        // onClick casts this tag to int and passes it as the position. The view id set below tells
+        // onClick reads the row's current position from this holder tag. The view id set below tells
         // the listener which button was pressed.
-        tvDelete.setTag(holder.getAdapterPosition());
+        tvDelete.setTag(holder);
         tvDelete.setOnClickListener(this);
         tvDelete.setId(R.id.btn_delete_myfavorite);
         ll_bottom.addView(tvDelete);
@@ -57,7 +57,7 @@ public class MyFavorite_Adapter extends BaseQuickAdapter<FavoriteModel.ListBean,
         if (item.getState()==2) return;
         TextView tvContact = createTextView();
         tvContact.setText("联系卖家");
-        tvContact.setTag(holder.getAdapterPosition());
+        tvContact.setTag(holder);
         tvContact.setOnClickListener(this);
         tvContact.setId(R.id.btn_chat_myfavorite);
         ll_bottom.addView(tvContact);
@@ -67,7 +67,7 @@ public class MyFavorite_Adapter extends BaseQuickAdapter<FavoriteModel.ListBean,
         if (item.getTrade_type()==2){
             TextView tvBuy = createTextView();
             tvBuy.setText("马上买");
-            tvBuy.setTag(holder.getAdapterPosition());
+            tvBuy.setTag(holder);
             tvBuy.setOnClickListener(this);
             tvBuy.setId(R.id.btn_buy_myfavorite);
             ll_bottom.addView(tvBuy);
@@ -98,7 +98,9 @@ public class MyFavorite_Adapter extends BaseQuickAdapter<FavoriteModel.ListBean,
         // Clicks are ignored until setmOnItemClickListener has been called.
         if (mOnItemClickListener!= null){
             //注意这里使用getTag方法获取数据
-            mOnItemClickListener.onItemClick(view,(int)view.getTag());
+            int position = ((BaseViewHolder) view.getTag()).getAdapterPosition();
+            if (position < 0) return;
+            mOnItemClickListener.onItemClick(view,position);
         }
     }
 
