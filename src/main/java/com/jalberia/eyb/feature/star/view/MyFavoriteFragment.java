@@ -52,6 +52,7 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
      * the response's first-page and last-page flags decide how rows are merged.
      */
     private int page = 1;
+    private boolean loadingMore;
     private int state;
     private MyFavorite_Adapter adapter;
     /**
@@ -88,9 +89,11 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
     protected void setupListener() {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             page = 1;
+            loadingMore = false;
             getTradeModel(state);
         });
         adapter.setOnLoadMoreListener(() -> {
+            loadingMore = true;
             page++;
             getTradeModel(state);
         }, recyclerView);
@@ -191,6 +194,11 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
     @Override
     public void onFailure(int type, String message) {
         ToastUtil.showShort(mActivity, message);
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -205,6 +213,7 @@ public class MyFavoriteFragment extends BaseMvpFragment<StarPresenter> implement
 
     @Override
     public void getFavoriteListSuccess(FavoriteModel model) {
+        loadingMore = false;
 
         if (model.isFirstPage()) {
             adapter.setNewData(model.getList());
