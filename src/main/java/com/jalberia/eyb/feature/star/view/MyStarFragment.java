@@ -113,6 +113,10 @@ public class MyStarFragment extends BaseMvpFragment<StarPresenter> implements St
   @Override
   public void onFailure(int type, String message) {
     // Failures show a dialog here rather than a toast.
+    if (adapter.isLoading()) {
+      page--;
+      adapter.loadMoreFail();
+    }
     showFailedDialog(null, message);
   }
 
