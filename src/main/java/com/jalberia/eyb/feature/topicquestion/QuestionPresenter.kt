@@ -144,7 +144,7 @@ class QuestionPresenter(view: QuestionContract.View) : RxPresenter<QuestionContr
         mView.showLoading()
         addSubscription(api.getMyColletQuestionList(token, page, rows), SubscriberCallBack(object : ApiCallback<QuestionListModel> {
             override fun onSuccess(model: QuestionListModel) {
-                mView.getMyQuestionListSuccess(model)
+                mView.getMyColletQuestionListSuccess(model)
             }
 
             override fun onFailure(code: Int, msg: String) {
