@@ -22,10 +22,12 @@ class MyTopicListAdapter(data: List<TopicListModel.ListBean>?) : BaseQuickAdapte
         Glide.with(mContext).load(item.cover).centerCrop().into(iv)
         val member = helper.getView<CustomMemberLayout>(R.id.custom_memberlayout_mytopiclist_item)
         member.setNickName(item.membername)
-        // The time is formatted only when created_date is non-empty. Otherwise setContent is not
-        // called for this row.
+        // The time is formatted only when created_date is non-empty. Otherwise the content is
+        // cleared for this row.
         if (!TextUtils.isEmpty(item.created_date)) {
             member.setContent(TimeUtil.timeFormat(item.created_date))
+        } else {
+            member.setContent("")
         }
         Glide.with(mContext).load(item.image).transform(GlideCircleTransform(mContext)).into(member.img_avater)
         helper.addOnClickListener(R.id.custom_memberlayout_commentstopicdetail_item)
