@@ -30,9 +30,11 @@ class TopicListAdapter(data: List<TopicListModel.ListBean>?) : BaseQuickAdapter<
         // Reads as count then label, for example "5收藏".
         helper.setText(R.id.tv_marks_topiclist_item, item.mark_quantity.toString() + "收藏")
         helper.setText(R.id.tv_revert_topiclist_item, item.revert_quantity.toString() + "评论")
-        // An empty created_date leaves the time text unset for this row.
+        // An empty created_date clears the time text for this row.
         if (!TextUtils.isEmpty(item.created_date)) {
             helper.setText(R.id.tv_time_topiclist_item, TimeUtil.timeFormat(item.created_date))
+        } else {
+            helper.setText(R.id.tv_time_topiclist_item, "")
         }
         helper.addOnClickListener(R.id.tv_nickname_topiclist_item)
     }
