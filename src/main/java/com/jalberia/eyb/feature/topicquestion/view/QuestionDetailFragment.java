@@ -363,6 +363,7 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
                                     StringBuilder pathname = new StringBuilder();
                                     for (String tempimgpath : imgUrls) {
                                         String path = arrayMap.get(tempimgpath);
+                                        if (path == null) continue;
                                         pathname.append(path);
                                         pathname.append(",");
                                     }
