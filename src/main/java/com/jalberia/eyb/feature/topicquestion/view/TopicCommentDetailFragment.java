@@ -126,7 +126,8 @@ public class TopicCommentDetailFragment extends BaseMvpFragment<QuestionPresente
         tv_like.setText(model.getPraise() + "");
         tv_reventCount.setText(model.getRevert_amount() + "");
 
-        topicSecondCommentAdapter = new TopicSecondCommentAdapter(null);
+        if (topicSecondCommentAdapter == null)
+            topicSecondCommentAdapter = new TopicSecondCommentAdapter(null);
         recyclerView.setAdapter(topicSecondCommentAdapter);
 
         // Only the first page of 20 replies is requested. With no replies nothing is loaded, so
