@@ -174,6 +174,7 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
             // Refresh drops the current comments. They are reloaded through getTopicDetailSuccess,
             // which builds a new header and then fetches page 1.
             topicDetailCommentAdapter!!.data.clear()
+            topicDetailCommentAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -470,11 +471,11 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
                                 if (uris.size == qiniuCount) {//所有图片都上传完成
                                     val keysBuilder = StringBuilder()
                                     for (s in uris) {
-                                        keysBuilder.append(map[s]).append(",")
+                                        map[s]?.let { keysBuilder.append(it).append(",") }
                                     }
                                     // Drops the trailing comma: keys "a" and "b" build "a,b," and
-                                    // become "a,b". uris is never empty here, so at least one
-                                    // comma is always present.
+                                    // become "a,b". Failed uploads add no key, so the builder
+                                    // may be empty when none succeeded.
                                     if (keysBuilder.length > 1) {
                                         keysBuilder.setLength(keysBuilder.length - 1)
                                     }
