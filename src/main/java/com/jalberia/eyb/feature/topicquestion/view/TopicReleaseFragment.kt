@@ -94,7 +94,7 @@ class TopicReleaseFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContr
     private var imgPath: String? = null //保存图片的本地路径
     private var qiniuToken: String? = null //保存七牛云的返回的Token
     /**
-     * Only written in the upload success callback; a failed upload leaves it unchanged.
+     * Written in the upload success callback and cleared when a new image is picked.
      */
     private var qiniuKey: String? = null //保存七牛云上传图片后的Key
 
@@ -142,6 +142,7 @@ class TopicReleaseFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContr
                 @SuppressLint("CheckResult")
                 override fun onEvent(imageRadioResultEvent: ImageRadioResultEvent) {
                     imgPath = imageRadioResultEvent.result.originalPath
+                    qiniuKey = null
                     //显示封面图片
                     Glide.with(this@TopicReleaseFragment)
                         .load(imgPath) //加载本地
@@ -169,13 +170,13 @@ class TopicReleaseFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContr
 
     //上传图片
     private fun uploadImage(pathImg: String?) {
-        // Without a token, this call only fetches one and returns; the image passed in is not
-        // uploaded, and a later pick uses the stored token.
+        // Without a token, this call fetches one first and uploads the image once it arrives.
         if (TextUtils.isEmpty(qiniuToken)) {
             //获取七牛云的Token
             QiniuUploadManager.getQiniuToken(object : QiniuUploadManager.QiniuTokenListener {
                 override fun getQiniuTokenSuccess(token: String) {
                     qiniuToken = token
+                    uploadImage(pathImg)
                 }
 
                 override fun getQiniuTokenFailure(msg: String) {
@@ -197,12 +198,18 @@ class TopicReleaseFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContr
             pathImg!!, null, qiniuToken,
             UpCompletionHandler { key, info, response ->
                 if (info.isOK) {
-                    // Parsed only when info.isOK; on failure the mask stays visible.
+                    // Parsed only when info.isOK.
                     val res = JSON.parseObject(response.toString(), QiNiuRes::class.java)
                     //七牛回调Key
                     qiniuKey = res.key
-                    img_mask_topicrelease.visibility = View.INVISIBLE
+                } else {
+                    imgPath = null
+                    ToastUtil.showShort(mActivity, "图片上传失败，请重新选择封面")
                 }
+                img_mask_topicrelease.visibility = View.INVISIBLE
+                val maskParams = img_mask_topicrelease.layoutParams
+                maskParams.height = initialHeight
+                img_mask_topicrelease.layoutParams = maskParams
             },
             UploadOptions(null, null, false,
                 UpProgressHandler { key, percent ->
