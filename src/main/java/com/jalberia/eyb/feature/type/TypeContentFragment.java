@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -104,11 +105,13 @@ public class TypeContentFragment extends BaseLazyFragment {
                         sortProductType(model);
                     }
 
-                    // Failures are ignored. The pager stays empty, and the next lazyLoad requests
+                    // Failures show the message. The pager stays empty, and the next lazyLoad requests
                     // again because the cache is still null.
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
