@@ -135,7 +135,11 @@ public class ForgotPassword_Fragment extends BaseMvpFragment<UserPresenter> impl
             ToastUtil.showShort(getContext(), R.string.yzm_empty);
             return false;
         }
-        // Only equality is checked, so two empty password fields pass this check.
+        // An empty new password is rejected before the two password fields are compared.
+        if (TextUtils.isEmpty(newpassword)) {
+            ToastUtil.showShort(getContext(), "请输入新密码");
+            return false;
+        }
         if (!newpassword.equals(confirmpassword)) {
             ToastUtil.showShort(getContext(), R.string.confirmpassword_error);
             return false;
