@@ -446,6 +446,7 @@ public class Realname_Fragment extends BaseMvpFragment<UserPresenter> implements
     }
 
     private void uploadImage(String tag, String path,ImageView img_mask) {
+        imgKeys.remove(tag);
 
         // Without a token this pick is not uploaded. A new token is requested for later picks, and
         // the slot keeps its path without a key until the photo is picked again.
@@ -467,9 +468,15 @@ public class Realname_Fragment extends BaseMvpFragment<UserPresenter> implements
 
         img_mask.setVisibility(View.VISIBLE);
         img_mask.setBackgroundColor(ContextCompat.getColor(mActivity,R.color.grey_500));
-        // The full height is read once before the upload because the progress callback shrinks the
-        // layout height. For example, with 300 px and percent 0.25 the mask becomes 225 px.
-        final int height = img_mask.getHeight();
+        // The full height is read on the first upload and kept in the view's tag, because the
+        // progress callback shrinks the layout height. For example, with 300 px and percent 0.25
+        // the mask becomes 225 px.
+        if (img_mask.getTag() == null)
+            img_mask.setTag(img_mask.getHeight());
+        final int height = (Integer) img_mask.getTag();
+        ViewGroup.LayoutParams startLp = img_mask.getLayoutParams();
+        startLp.height = height;
+        img_mask.setLayoutParams(startLp);
         // The key argument is null, so the stored key comes from the server response.
         QiniuUploadManager.getUploadManager().put(path, null, token_qiniu, (key, info, res) -> {
             if (info.isOK()) {
