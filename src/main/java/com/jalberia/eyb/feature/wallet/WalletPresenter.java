@@ -39,7 +39,7 @@ public class WalletPresenter extends RxPresenter<WalletContract.View> implements
 
             @Override
             public void onFailure(int code, String msg) {
-
+                mView.onFailure(code, msg);
             }
 
             @Override
