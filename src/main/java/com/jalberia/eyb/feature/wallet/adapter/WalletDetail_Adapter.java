@@ -1,5 +1,6 @@
 package com.jalberia.eyb.feature.wallet.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.TextView;
 
@@ -65,11 +66,16 @@ public class WalletDetail_Adapter extends BaseQuickAdapter<InAndOutModel.Paginat
         }
         helper.setText(R.id.tv_code_walletdetail_item, String.format(mContext.getString(R.string.walletdetail_code), item.getOrdercode()));
         TextView amount = helper.getView(R.id.tv_amount_walletdetail_item);
+        if (amount.getTag(R.id.tv_amount_walletdetail_item) == null) {
+            amount.setTag(R.id.tv_amount_walletdetail_item, amount.getTextColors());
+        }
         amount.setText(String.format(mContext.getString(R.string.amount), item.getMoney()));
         // Only positive amounts are coloured here. Zero and negative amounts keep the layout's
         // colour.
         if (item.getMoney() > 0) {
             amount.setTextColor(ContextCompat.getColor(mContext, R.color.red_500));
+        } else {
+            amount.setTextColor((ColorStateList) amount.getTag(R.id.tv_amount_walletdetail_item));
         }
     }
 
