@@ -59,8 +59,8 @@ public class BindCard_Fragment extends BaseMvpFragment<WalletPresenter> implemen
     private String districtName;
 
     /**
-     * Request parameters build up across the address pick and the submit. A district from an
-     * earlier pick stays in the map if a later pick has no county.
+     * Request parameters build up across the address pick and the submit. A later pick with no
+     * county clears any district from an earlier pick.
      */
     private Map<String, String> map = new ArrayMap<>();
     private String openBankNumber;
@@ -141,6 +141,8 @@ public class BindCard_Fragment extends BaseMvpFragment<WalletPresenter> implemen
                 map.put("memberBank.city", city.getAreaName());
                 if (county != null) {
                     map.put("memberBank.district", county.getAreaName());
+                } else {
+                    map.remove("memberBank.district");
                 }
 
                 provinceName = province.getAreaName();
