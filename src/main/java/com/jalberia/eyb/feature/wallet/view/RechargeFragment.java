@@ -158,8 +158,13 @@ public class RechargeFragment extends BaseMvpFragment<WalletPresenter> implement
         int a = 0;
         if (TextUtils.isEmpty(amount))
             a = 0;
-        else
-            a = Integer.valueOf(amount);
+        else {
+            try {
+                a = Integer.valueOf(amount);
+            } catch (NumberFormatException e) {
+                a = 0;
+            }
+        }
         // Only whole, positive amounts reach the presenter.
         if (a <= 0) {
             ToastUtil.showShort(mActivity, "请输入您要充值的金额");
@@ -188,8 +193,13 @@ public class RechargeFragment extends BaseMvpFragment<WalletPresenter> implement
         int a = 0;
         if (TextUtils.isEmpty(amount))
             a = 0;
-        else
-            a = Integer.valueOf(amount);
+        else {
+            try {
+                a = Integer.valueOf(amount);
+            } catch (NumberFormatException e) {
+                a = 0;
+            }
+        }
         if (a <= 0) {
             ToastUtil.showShort(mActivity, "请输入您要充值的金额");
             return;
