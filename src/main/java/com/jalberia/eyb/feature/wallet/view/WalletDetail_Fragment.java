@@ -109,6 +109,10 @@ public class WalletDetail_Fragment extends BaseMvpFragment<WalletPresenter> impl
     @Override
     public void onFailure(int responseCode, String msg) {
         ToastUtil.showShort(mActivity,msg);
+        if (page > 1) {
+            page--;
+            walletDetail_adapter.loadMoreFail();
+        }
     }
 
     @Override
