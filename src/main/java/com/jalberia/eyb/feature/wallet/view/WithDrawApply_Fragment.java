@@ -130,7 +130,12 @@ public class WithDrawApply_Fragment extends BaseMvpFragment<WalletPresenter> imp
         // balance 50.0 and input 80 give "50.0". That setText calls this method again, but the new
         // value is not above the balance, so it stops there.
         if (TextUtils.isEmpty(text.toString())) return;
-        double inputBalnace = Double.parseDouble(text.toString());
+        double inputBalnace;
+        try {
+            inputBalnace = Double.parseDouble(text.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (inputBalnace > balance) {
             ToastUtil.showShort(mActivity, String.format(getString(R.string.withdrawapply_error), balance));
             et_amount.setText(balance + "");
@@ -154,7 +159,13 @@ public class WithDrawApply_Fragment extends BaseMvpFragment<WalletPresenter> imp
         // 0, then the 10 minimum. For example, 9.99 is refused and 10 is sent.
         if (TextUtils.isEmpty(et_amount.getText().toString()))
             return;
-        double amount = Double.parseDouble(et_amount.getText().toString());
+        double amount;
+        try {
+            amount = Double.parseDouble(et_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort(mActivity, "请输入提现金额");
+            return;
+        }
         if (id == 0) {
             ToastUtil.showShort(mActivity, "请选择银行卡");
             return;
