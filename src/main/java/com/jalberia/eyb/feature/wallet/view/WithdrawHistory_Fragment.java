@@ -111,6 +111,10 @@ public class WithdrawHistory_Fragment extends BaseMvpFragment<WalletPresenter> i
     @Override
     public void onFailure(int code, String msg) {
         showFailedDialog(null, msg);
+        if (page > 1) {
+            page -= 1;
+            withdrawHistory_adapter.loadMoreFail();
+        }
     }
 
     /**
