@@ -83,11 +83,13 @@ public class MQTTHelper {
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                     Log.d(TAG, "Failed to connect to: " + serverUri);
-
+                    mqttAndroidClient.unregisterResources();
+                    mqttAndroidClient = null;
                 }
             });
         } catch (MqttException e) {
             e.printStackTrace();
+            mqttAndroidClient = null;
         }
     }
 
