@@ -42,6 +42,9 @@ public class TimeUtil {
         }
         Date curDate = new Date();
         long curTimeStr = curDate.getTime();
+        if (timeDate == null) {
+            return timeStr;
+        }
         long timeStamp = timeDate.getTime();
         // This is seconds elapsed. A future time gives a negative value and so falls into the
         // first branch.
@@ -60,7 +63,7 @@ public class TimeUtil {
             long days = delta / ONE_DAY;
             return days + "天前";
         } else if (delta > 365 * ONE_DAY) {
-            String str = timeStr.substring(3, 10);
+            String str = timeStr.substring(2, 10);
             return str;
         } else if (timeStr.length() > 10) {
             // From "yyyy-MM-dd HH:mm:ss" this keeps "MM-dd".
@@ -121,8 +124,9 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
 
+        pre.add(Calendar.DAY_OF_YEAR, -1);
         return (cal.get(Calendar.YEAR) == pre.get(Calendar.YEAR)) &&
-                (cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == -1);
+                (cal.get(Calendar.DAY_OF_YEAR) - pre.get(Calendar.DAY_OF_YEAR) == 0);
     }
 
     /**
@@ -131,6 +135,9 @@ public class TimeUtil {
      * @param timeStr 时间字符串
      */
     public static String timeSpanFormat(String timeStr) {
+        if (timeStr == null) {
+            return "";
+        }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date timeDate = null;
         try {
@@ -140,6 +147,9 @@ public class TimeUtil {
         }
         Date curDate = new Date();
         long curTimeStr = curDate.getTime();
+        if (timeDate == null) {
+            return "";
+        }
         long timeStamp = timeDate.getTime();
         // This is seconds since timeStr; the long overload drops the sign.
         long deltaTime = (curTimeStr - timeStamp) / 1000;
@@ -160,6 +170,9 @@ public class TimeUtil {
         }
         Date curDate = new Date();
         long curTimeStr = curDate.getTime();
+        if (timeDate == null) {
+            return "";
+        }
         // span is in milliseconds. The result is the seconds left until timeStr plus span.
         long timeStamp = timeDate.getTime() + span;
         long deltaTime = (timeStamp - curTimeStr) / 1000;
@@ -200,7 +213,7 @@ public class TimeUtil {
             e.printStackTrace();
         }
         // The string is parsed with the same default pattern, so the comparison is to the second.
-        return isFutureTime(timeDate.getTime(), "yyyy-MM-dd HH:mm:ss");
+        return timeDate != null && isFutureTime(timeDate.getTime(), "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -217,7 +230,7 @@ public class TimeUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return isFutureTime(timeDate.getTime(), dateFormat);
+        return timeDate != null && isFutureTime(timeDate.getTime(), dateFormat);
     }
 
     /**
@@ -253,7 +266,7 @@ public class TimeUtil {
             e.printStackTrace();
         }
         // addTime is in milliseconds and is added before the comparison with the truncated now.
-        return isFutureTime(timeDate.getTime() + addTime, dateFormat);
+        return timeDate != null && isFutureTime(timeDate.getTime() + addTime, dateFormat);
     }
 
     /**
