@@ -17,9 +17,8 @@ public class ToastUtil {
             // The application context keeps the static Toast from holding an Activity.
             toast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_SHORT);
         } else {
-            // Only the text changes here. The duration stays whatever the first creating call set,
-            // whichever method is called later.
             toast.setText(charSequence);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -29,6 +28,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         } else {
             toast.setText(resId);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -38,6 +38,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), charSequence, Toast.LENGTH_LONG);
         } else {
             toast.setText(charSequence);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -47,6 +48,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         } else {
             toast.setText(resId);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
@@ -56,6 +58,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), charSequence, duration);
         } else {
             toast.setText(charSequence);
+            toast.setDuration(duration);
         }
         toast.show();
     }
@@ -65,6 +68,7 @@ public class ToastUtil {
             toast = Toast.makeText(context.getApplicationContext(), resId, duration);
         } else {
             toast.setText(resId);
+            toast.setDuration(duration);
         }
         toast.show();
     }
