@@ -379,6 +379,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     @Override
     public void onFailure(int code, String msg) {
         ToastUtil.showLong(mActivity, msg);
+        if (multiDelegateAdapter.isLoading()) {
+            page -= 1;
+            map.put("page", page);
+            multiDelegateAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -686,6 +686,10 @@ public class SaleContentFragment extends BaseFragment {
             if (getUserVisibleHint()) {
                 showFailedDialog(null, msg);
             }
+            if (adapter != null && adapter.isLoading()) {
+                page--;
+                adapter.loadMoreFail();
+            }
         }
 
         /**

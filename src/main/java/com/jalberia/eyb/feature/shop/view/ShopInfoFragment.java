@@ -501,6 +501,10 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.showShort(mActivity, message);
+                        if (shopInfoAdapter.isLoading()) {
+                            ShopInfoFragment.this.page--;
+                            shopInfoAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -571,6 +575,10 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.showShort(mActivity, message);
+                        if (topicListAdapter != null && topicListAdapter.isLoading()) {
+                            ShopInfoFragment.this.page--;
+                            topicListAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -630,6 +638,10 @@ public class ShopInfoFragment extends BaseMvpFragment<ShopPresenter> implements 
                     @Override
                     public void onFailure(int code, String message) {
                         ToastUtil.showShort(mActivity, message);
+                        if (questionListAdapter != null && questionListAdapter.isLoading()) {
+                            ShopInfoFragment.this.page--;
+                            questionListAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

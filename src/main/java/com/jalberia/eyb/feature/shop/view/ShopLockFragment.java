@@ -144,6 +144,10 @@ public class ShopLockFragment extends BaseFragment {
                     @Override
                     public void onFailure(int code, String msg) {
                         ToastUtil.showShort(mActivity, msg);
+                        if (lock_quickAdapter.isLoading()) {
+                            ShopLockFragment.this.page--;
+                            lock_quickAdapter.loadMoreFail();
+                        }
                     }
 
                     @Override

@@ -315,6 +315,10 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
     @Override
     public void onFailure(int code, String message) {
         ToastUtil.showShort(mActivity, message);
+        if (topicDetailCommentAdapter.isLoading()) {
+            page--;
+            topicDetailCommentAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -192,6 +192,10 @@ class TopicDetailFragment : BaseMvpFragment<QuestionPresenter>(), QuestionContra
 
     override fun onFailure(code: Int, msg: String) {
         ToastUtil.showShort(mActivity, msg)
+        if (topicDetailCommentAdapter?.isLoading == true) {
+            page--
+            topicDetailCommentAdapter?.loadMoreFail()
+        }
     }
 
     override fun getTopicDetailSuccess(topicQuestionDetailModel: TopicQuestionDetailModel) {
