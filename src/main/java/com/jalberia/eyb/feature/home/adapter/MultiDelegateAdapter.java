@@ -427,12 +427,14 @@ public class MultiDelegateAdapter extends BaseQuickAdapter<HomeMultiModel, BaseV
         }
         if (showTime) {
             // The 110 rows clear the content text. The 104 rows show the formatted created date,
-            // and when that date is empty they keep the previous text.
+            // and clear it when that date is empty.
             customMemberLayout.setContent("");
         } else {
             String date = listBean.getSeq_created_date();
             if (!TextUtils.isEmpty(date)) {
                 customMemberLayout.setContent(TimeUtil.timeFormat(date));
+            } else {
+                customMemberLayout.setContent("");
             }
         }
         if (!TextUtils.isEmpty(listBean.getMember_image())) {

@@ -38,9 +38,11 @@ public class TradeRevertListAdapter extends BaseQuickAdapter<TradeRevertListMode
 
         customMemberLayout.setAuth(item.getAuthe_state() == 1);
 
-        // An empty or null date skips setContent rather than formatting an empty string.
+        // An empty or null date clears the content rather than formatting an empty string.
         if (!TextUtils.isEmpty(item.getCreated_date())) {
             customMemberLayout.setContent(TimeUtil.timeFormat(item.getCreated_date()));
+        } else {
+            customMemberLayout.setContent("");
         }
 
         // GlideCircleTransform crops the avatar to a circle before it goes into the member

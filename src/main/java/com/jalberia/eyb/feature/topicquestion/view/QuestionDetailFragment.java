@@ -221,6 +221,7 @@ public class QuestionDetailFragment extends BaseMvpFragment<QuestionPresenter> i
             page = 1;
             mvpPresenter.getQuestionDetail(MyApplication.getInstance().getUser_2().getToken(), questionId);
             topicDetailCommentAdapter.getData().clear();
+            topicDetailCommentAdapter.notifyDataSetChanged();
         });
     }
 
