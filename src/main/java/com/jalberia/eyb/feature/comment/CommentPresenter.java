@@ -24,8 +24,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
 
     @Override
     public void getLable(int type) {
-        // Only success reaches the view here: failures are dropped and hideLoading is never called
-        // from this request.
+        // Success and failure reach the view here; hideLoading is never called from this request.
         addSubscription(api.getLabel(type),
                 new SubscriberCallBack<>(new ApiCallback<List<LableListModel>>() {
                     @Override
@@ -35,7 +34,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
 
                     @Override
                     public void onFailure(int code, String msg) {
-
+                        mView.onFailure(code, msg);
                     }
 
                     @Override
