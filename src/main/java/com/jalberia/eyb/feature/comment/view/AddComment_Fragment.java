@@ -194,6 +194,26 @@ public class AddComment_Fragment extends BaseMvpFragment<CommentPresenter> imple
         // With images, submit runs later from the last upload callback. Without images, it runs
         // now with null keys.
         if (rxgallerylist.size() > 0) {
+            if (TextUtils.isEmpty(token_qiniu)) {
+                QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
+                    @Override
+                    public void getQiniuTokenSuccess(String qiniu_token) {
+                        token_qiniu = qiniu_token;
+                        if (TextUtils.isEmpty(qiniu_token)) {
+                            hideLoading();
+                        } else {
+                            submitOnClick();
+                        }
+                    }
+
+                    @Override
+                    public void getQiniuTokenFailure(String msg) {
+                        hideLoading();
+                        ToastUtil.showShort(mActivity, msg);
+                    }
+                });
+                return;
+            }
             uploadImages(token_qiniu, rxgallerylist);
         } else {
             submit(null);

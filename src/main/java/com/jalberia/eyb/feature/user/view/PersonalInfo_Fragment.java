@@ -124,8 +124,8 @@ public class PersonalInfo_Fragment extends BaseMvpFragment<UserPresenter> implem
 
     @Override
     protected void initData() {
-        // The token arrives asynchronously and is only stored. uploadIconToQiniu reads whatever
-        // value token_qiniu holds at the moment it runs.
+        // The token arrives asynchronously and is only stored. uploadIconToQiniu asks for one
+        // itself when none has arrived.
         QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
             @Override
             public void getQiniuTokenSuccess(String mToken) {
@@ -413,6 +413,23 @@ public class PersonalInfo_Fragment extends BaseMvpFragment<UserPresenter> implem
     }
 
     public void uploadIconToQiniu() {
+        if (TextUtils.isEmpty(token_qiniu)) {
+            QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
+                @Override
+                public void getQiniuTokenSuccess(String mToken) {
+                    token_qiniu = mToken;
+                    if (!TextUtils.isEmpty(mToken)) {
+                        uploadIconToQiniu();
+                    }
+                }
+
+                @Override
+                public void getQiniuTokenFailure(String errMsg) {
+                    ToastUtil.showShort(mActivity,errMsg);
+                }
+            });
+            return;
+        }
         showLoading();
         // A null key lets the storage service pick the object key. The key it returns is what gets
         // saved through updateImage.

@@ -448,13 +448,15 @@ public class Realname_Fragment extends BaseMvpFragment<UserPresenter> implements
     private void uploadImage(String tag, String path,ImageView img_mask) {
         imgKeys.remove(tag);
 
-        // Without a token this pick is not uploaded. A new token is requested for later picks, and
-        // the slot keeps its path without a key until the photo is picked again.
+        // Without a token a new one is requested, and this pick is uploaded once it arrives.
         if (TextUtils.isEmpty(token_qiniu)) {
             QiniuUploadManager.getQiniuToken(new QiniuUploadManager.QiniuTokenListener() {
                 @Override
                 public void getQiniuTokenSuccess(String token) {
                     token_qiniu = token;
+                    if (!TextUtils.isEmpty(token)) {
+                        uploadImage(tag, path, img_mask);
+                    }
                 }
 
                 @Override
