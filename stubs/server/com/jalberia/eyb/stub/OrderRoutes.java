@@ -39,7 +39,7 @@ final class OrderRoutes {
         disputes();
         comments();
         couriers();
-        // minimal trade/detailById for CheckPay (PY1); GoodsRoutes owns the full one (G2)
+        // minimal trade/detailById for CheckPay; GoodsRoutes owns the full one
     }
 
     // ---------------------------------------------------------------- helpers
@@ -157,7 +157,7 @@ final class OrderRoutes {
         return a.getString("area") + " " + a.getString("address");
     }
 
-    // ---------------------------------------------------------------- orders (PY1, O1-O11)
+    // ---------------------------------------------------------------- orders
 
     static JSONObject order(Req r, int id) {
         JSONObject o = need("orders", id, "订单不存在");
@@ -366,7 +366,7 @@ final class OrderRoutes {
         return c;
     }
 
-    // ---------------------------------------------------------------- payments (PY2, PY3, W3)
+    // ---------------------------------------------------------------- payments
 
     static void pay() {
         s.on("balance/getPayByOrder", r -> {
@@ -435,7 +435,7 @@ final class OrderRoutes {
                 "Sign=WXPay", "noncestr", nonce, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", nonce);
     }
 
-    // ---------------------------------------------------------------- wallet (W1-W9)
+    // ---------------------------------------------------------------- wallet
 
     static void wallet() {
         s.on("mywallet/getBalance", r -> r.me().getDoubleValue("balance"));
@@ -515,7 +515,7 @@ final class OrderRoutes {
         return value == null || value.isEmpty() || String.valueOf(row.getString(key)).contains(value);
     }
 
-    // ---------------------------------------------------------------- refund orders (D2, O12-O14)
+    // ---------------------------------------------------------------- refund orders
 
     static JSONObject refund(Req r, int id) {
         JSONObject f = need("refundorders", id, "退款单不存在");
@@ -644,7 +644,7 @@ final class OrderRoutes {
         return s.page(newest(rows("refundorders", f -> f.getIntValue(side) == me)), r);
     }
 
-    // ---------------------------------------------------------------- disputes (D3-D6, O15)
+    // ---------------------------------------------------------------- disputes
 
     static JSONObject newDispute(Req r, JSONObject f) {
         JSONObject me = r.me();
@@ -728,7 +728,7 @@ final class OrderRoutes {
         });
     }
 
-    // ---------------------------------------------------------------- ratings (C1-C5)
+    // ---------------------------------------------------------------- ratings
 
     static void comments() {
         s.on("comment/addCommit", r -> {
@@ -782,7 +782,7 @@ final class OrderRoutes {
         });
     }
 
-    // ---------------------------------------------------------------- courier look-ups (O5)
+    // ---------------------------------------------------------------- courier look-ups
 
     /** The courier a number's form suggests: code as kdniao names it, and kuaidi100's. */
     static String[] courier(String no) {

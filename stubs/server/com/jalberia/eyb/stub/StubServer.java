@@ -251,7 +251,7 @@ public class StubServer {
         return routes.get("/api/" + path).handle(new Req(p));
     }
 
-    /** Publishes a new item's detail on trade_prod, the topic the app listens to for new listings (MQ1). */
+    /** Publishes a new item's detail on trade_prod, the topic the app listens to for new listings. */
     public void publishTrade(JSONObject detail) {
         if (mqttUrl == null) return;
         JSONObject message = new JSONObject();
