@@ -51,7 +51,7 @@ public class ReleaseTest {
         server = Backend.fresh();
     }
 
-    /** From the centre button to the sale form, with the labels loaded. */
+    /** From the centre button to the sale form, with the labels and the upload token loaded. */
     static ReleaseFragment openSaleForm(MainActivity main) {
         tap(main.findViewById(R.id.tab_icon2));
         await(() -> top(main, SelectType_Fragment.class) != null);
@@ -59,6 +59,16 @@ public class ReleaseTest {
         await(() -> {
             ReleaseFragment f = top(main, ReleaseFragment.class);
             return f != null && ((ViewGroup) f.getView().findViewById(R.id.flexboxlayout_release)).getChildCount() == 3;
+        });
+        // and with the upload token, which the form asks for when it opens
+        await(() -> {
+            try {
+                java.lang.reflect.Field token = ReleaseFragment.class.getDeclaredField("token_qiniu");
+                token.setAccessible(true);
+                return token.get(top(main, ReleaseFragment.class)) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         });
         return top(main, ReleaseFragment.class);
     }
