@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** ST1 following and fans, unfollow; ST2 favourite items: remove, buy, chat. */
@@ -147,25 +148,27 @@ public class StarTest {
                 .getConversationCreater().createConversationIfNotExist("1").getMessageLoader().getLoadedMessages();
         assertEquals(1, JSON.parseObject(sent.get(sent.size() - 1).getMessageBody().getContent()).getJSONObject("info").getIntValue("id"));
 
-        // buy: CheckPay for that item, its title included
-        tap(row(onSale, "1980年庚申猴票").findViewById(R.id.btn_buy_myfavorite));
-        await(() -> top(main, CheckPayFragment.class) != null && top(main, CheckPayFragment.class).getView() != null);
-        assertEquals("1980年庚申猴票;庚申猴 原胶全品;请使用壹邮币担保交易",
-                ((TextView) top(main, CheckPayFragment.class).getView().findViewById(R.id.tv_name_product_orderdetail_include)).getText().toString());
-        main.onBackPressed();
-
         // the row opens the item
         onSale.getChildAt(0).performClick();
         await(() -> top(main, GoodDetailFragment.class) != null);
         assertEquals(3, top(main, GoodDetailFragment.class).getArguments().getInt("id"));
         main.onBackPressed();
 
-        tap(row(onSale, "1980年庚申猴票").findViewById(R.id.btn_delete_myfavorite));
+        // delete the first row, then buy on the row that moved up before the list is drawn again
+        // (frames wait for the clock): CheckPay for that row's item, its title included
+        tap(row(onSale, "第三套人民币 车工").findViewById(R.id.btn_delete_myfavorite));
         await(() -> dialog() != null);
         assertEquals("您确定要删除么", dialog().getContentView().getText().toString());
+        ShadowChoreographer.setPaused(true);
         confirm();
-        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(server.find("favorites", "trade_id", 1));
+        Backend.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.find("favorites", "trade_id", 3));
+        tap(row(onSale, "1980年庚申猴票").findViewById(R.id.btn_buy_myfavorite));
+        ShadowChoreographer.setPaused(false);
+        await(() -> top(main, CheckPayFragment.class) != null && top(main, CheckPayFragment.class).getView() != null);
+        assertEquals("1980年庚申猴票;庚申猴 原胶全品;请使用壹邮币担保交易",
+                ((TextView) top(main, CheckPayFragment.class).getView().findViewById(R.id.tv_name_product_orderdetail_include)).getText().toString());
+        main.onBackPressed();
         assertEquals(1, ((BaseQuickAdapter<?, ?>) onSale.getAdapter()).getData().size());
 
         // taken down: only deleting is offered
