@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalberia.eyb.Backend;
 import com.jalberia.eyb.Constant;
 import com.jalberia.eyb.R;
@@ -138,6 +139,15 @@ public class HomeTest {
         ActivityController<MainActivity> first = Screens.launch();
         MainActivity main = Screens.start(first);
         assertEquals(10, feed(main).size());
+        // An advert's page opened over the app and closed again: the home page stops and resumes, and scrolling on
+        // appends the next page to the rows shown rather than asking for the first page again and replacing them.
+        List<Object> firstPage = new ArrayList<>(((BaseQuickAdapter<?, ?>) list(main).getAdapter()).getData());
+        firstPage.removeIf(row -> ((HomeMultiModel) row).getItemType() != 104);
+        first.pause().stop().restart().resume();
+        list(main).scrollToPosition(list(main).getAdapter().getItemCount() - 1);
+        Backend.waitFor(() -> feed(main).size() == 15);
+        assertTrue(((BaseQuickAdapter<?, ?>) list(main).getAdapter()).getData().containsAll(firstPage));
+        list(main).scrollToPosition(0);
 
         tapText(Screens.home(main).getView(), "聚划算");
         Backend.waitFor(() -> feed(main).equals(List.of("1980年庚申猴票")));
