@@ -51,16 +51,21 @@ public class ProductListTest {
         sorts.performItemClick(null, choice, choice);
     }
 
-    @Test
-    public void categoryListSortsAndSearches() {
-        server.byId("trades", 3).put("type_id", 11); // a third 新中国邮票 item, by another seller
+    /** Member 2 opens the first category of the 分类 page (新中国邮票). */
+    private ProductList_Fragment openFirstCategory() {
         loginAs(server, 2);
         MainActivity main = Backend.launch(new Intent()).get();
         GoodsSteps.swipeTo(main, 1);
         await(() -> main.findViewById(R.id.recview_type) != null && ((RecyclerView) main.findViewById(R.id.recview_type)).getChildCount() > 0);
         tap(((RecyclerView) main.findViewById(R.id.recview_type)).getChildAt(0).findViewById(R.id.rl_typefragment_item));
         await(() -> top(main, ProductList_Fragment.class) != null);
-        ProductList_Fragment f = top(main, ProductList_Fragment.class);
+        return top(main, ProductList_Fragment.class);
+    }
+
+    @Test
+    public void categoryListSortsAndSearches() {
+        server.byId("trades", 3).put("type_id", 11); // a third 新中国邮票 item, by another seller
+        ProductList_Fragment f = openFirstCategory();
         await(() -> ids(f).equals(java.util.Arrays.asList(3, 2, 1)));
 
         sort(f, 1); // 价格升序
@@ -72,5 +77,27 @@ public class ProductListTest {
 
         ((EditText) f.getView().findViewById(R.id.et_searchbar_productlist)).setText("猴");
         await(() -> ids(f).equals(java.util.Collections.singletonList(1)));
+    }
+
+    @Test
+    public void aNewSortAfterLoadingMoreShowsOnlyItsFirstPage() {
+        List<Integer> cheapest = new java.util.ArrayList<>(java.util.Collections.singletonList(2)); // 2 at 120 first
+        for (int i = 1; i <= 22; i++) { // 24 items in all: a second page of 4
+            com.alibaba.fastjson.JSONObject t = com.alibaba.fastjson.JSONObject.parseObject(server.byId("trades", 2).toJSONString());
+            t.put("price", 1000 + i);
+            t.put("created_date", String.format("2026-11-01 10:%02d:00", i));
+            int id = server.insert("trades", t).getIntValue("id");
+            if (cheapest.size() < 20) cheapest.add(id);
+        }
+        ProductList_Fragment f = openFirstCategory();
+        await(() -> ids(f).size() == 20);
+        RecyclerView list = f.getView().findViewById(R.id.recyclerview_layout);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        await(() -> ids(f).size() == 24);
+        list.scrollToPosition(0); // back up to the sort menu of the header
+        await(() -> f.getView().findViewById(R.id.rl_sort_toptype) != null);
+
+        sort(f, 1); // 价格升序: its first 20, none of the newest-first rows left
+        await(() -> ids(f).equals(cheapest));
     }
 }
