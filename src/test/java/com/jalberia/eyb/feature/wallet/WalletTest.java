@@ -92,7 +92,10 @@ public class WalletTest {
         app.type(R.id.et_amount_withdrawapply, "5000");
         assertEquals("提现金额不能超过可提现余额¥800.00", OrderScreens.toast());
         app.click(R.id.rl_bindcard_withdrawapply).inRow("中国工商银行  (工商银行杭州西湖支行)", R.id.rl_content_cardlist)
-                .waitFor("卡号：6222020000000000001").type(R.id.et_amount_withdrawapply, "100").click(R.id.tv_submit_withdrawapply);
+                .waitFor("卡号：6222020000000000001").type(R.id.et_amount_withdrawapply, ".").click(R.id.tv_submit_withdrawapply);
+        assertEquals("请输入提现金额", OrderScreens.toast());
+        assertNull(server.find("withdraws", "member_id", 3));
+        app.type(R.id.et_amount_withdrawapply, "100").click(R.id.tv_submit_withdrawapply);
         assertEquals("大约需要1-2个工作日，请耐心等待。", OrderScreens.dialogText());
         assertEquals(700.0, member(3).getDoubleValue("balance"), 0.001);
         OrderScreens.dialog().dismiss();
