@@ -88,12 +88,21 @@ public class ProfileTest {
         for (int mask : masks) {
             Backend.waitFor(() -> real.getView().findViewById(mask).getVisibility() == View.INVISIBLE);
         }
+        String front = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mNQaHCAIwbiOABqQw4BANwP1QAAAABJRU5ErkJggg==";
+        putPicture("front.png", front); // another picture for the front
+        synchronized (server) { // a slow network: the new front photo is still on its way
+            click(real, R.id.img_idcard_front_realname);
+            click(real, R.id.tv_submit_realname);
+            assertEquals("请稍候，图像正在上传中", toast());
+        }
+        Backend.waitFor(() -> real.getView().findViewById(masks[0]).getVisibility() == View.INVISIBLE);
         click(real, R.id.tv_submit_realname);
         Backend.waitFor(() -> dialog().equals("认证提交成功  1-2个工作日内系统将通知您"));
         confirm();
         JSONObject auth = server.table("userauths").getJSONObject(0);
         assertEquals("李小明", auth.getString("realname"));
         assertEquals("110101199003078031", auth.getString("idcard"));
+        assertEquals(server.url() + "qiniu/" + server.find("uploads", "data", front).getString("key"), auth.getString("idcard_zm"));
         assertNotNull(server.find("uploads", "key", auth.getString("idcard_sc").substring(auth.getString("idcard_sc").lastIndexOf('/') + 1)));
         assertEquals(2, server.byId("members", 2).getIntValue("authe_state"));
 
