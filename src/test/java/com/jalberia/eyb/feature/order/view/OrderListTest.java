@@ -91,4 +91,25 @@ public class OrderListTest {
         OrderScreens.until(() -> "2".equals(badge(app, 0)));
         assertEquals("1", badge(app, 2));
     }
+
+    /** A row whose state has no actions (3, 付款中) shows none, though its recycled row showed another order's. */
+    @Test
+    public void aRowWithoutActionsShowsNoneAfterTheListReloads() {
+        int unpaid = order(server, 3, 2, false);
+        order(server, 3, 2, true);
+        OrderScreens app = OrderScreens.startAs(server, 1);
+        app.click(R.id.tab_wrapper4).waitFor("我的钱包").click(R.id.rl_sale_userfragment).waitFor("修改价格").waitFor("确认发货");
+        OrderScreens.until(() -> page(app, 1) != null && OrderScreens.find(page(app, 1), "修改价格") != null);
+        // meanwhile the buyer's payment is under way; back on 全部 the list reloads into the rows it has
+        server.byId("orders", unpaid).put("state", 3);
+        TabLayout tabs = app.top(R.id.tablayout_vpcontentfragment);
+        tabs.getTabAt(1).select();
+        OrderScreens.until(() -> OrderScreens.find(page(app, 1), "修改价格") == null);
+        tabs.getTabAt(0).select();
+        OrderScreens.until(() -> OrderScreens.row(page(app, 0), "付款中") != null);
+        android.view.View row = OrderScreens.row(page(app, 0), "付款中");
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_left_orderlist_item).getVisibility());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_right_orderlist_item).getVisibility());
+        assertEquals("确认发货", ((TextView) OrderScreens.row(page(app, 0), "待发货").findViewById(R.id.tv_right_orderlist_item)).getText().toString());
+    }
 }
