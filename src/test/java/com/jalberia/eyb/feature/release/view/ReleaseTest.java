@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -135,6 +136,31 @@ public class ReleaseTest {
         TradeListModel mine = RetrofitService.createRetrofitService(API.class)
                 .getTradeByUser(server.byId("members", 3).getString("token"), "1", null, 1, 20).blockingFirst().getData();
         assertEquals(t.getIntValue("id"), mine.getList().get(0).getId());
+    }
+
+    /** The price dialog reopened after 包邮 was chosen shows 包邮 on and asks no freight; a lone point is no price. */
+    @Test
+    public void reopenedPriceDialogKeepsFreeFreight() {
+        loginAs(server, 3);
+        MainActivity main = Backend.launch(new Intent()).get();
+        View v = openSaleForm(main).getView();
+        tap(v.findViewById(R.id.rl_price_release));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_count_pricereleasefragment_layout) != null);
+        Dialog price = ShadowDialog.getLatestDialog();
+        ((EditText) price.findViewById(R.id.et_count_pricereleasefragment_layout)).setText("1");
+        ((EditText) price.findViewById(R.id.et_price_pricereleasefragment_layout)).setText("88");
+        tap(price.findViewById(R.id.swt_freefreight_pricereleasefragment_layout));
+        tap(price.findViewById(R.id.tv_submit_pricereleasefragment_layout));
+        await(() -> !price.isShowing());
+
+        tap(v.findViewById(R.id.rl_price_release));
+        await(() -> ShadowDialog.getLatestDialog() != price && ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(((CompoundButton) again.findViewById(R.id.swt_freefreight_pricereleasefragment_layout)).isChecked());
+        assertEquals(View.GONE, again.findViewById(R.id.rl_freight_pricereleasefragment_layout).getVisibility());
+        ((EditText) again.findViewById(R.id.et_price_pricereleasefragment_layout)).setText(".");
+        tap(again.findViewById(R.id.tv_submit_pricereleasefragment_layout));
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
