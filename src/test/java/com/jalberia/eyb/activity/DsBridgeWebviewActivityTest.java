@@ -150,6 +150,14 @@ public class DsBridgeWebviewActivityTest {
         Backend.waitFor(() -> script().contains("window['saveImg']"));
         String key = server.table("uploads").getJSONObject(0).getString("key");
         assertTrue(script(), script().contains("[[\"" + key + "\"]]"));
+        // two pictures picked at once (the new one first): each is uploaded once, and one call gives the page both keys
+        String one = script();
+        Steps.putPicture("h5b.png", "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGM4o6SEFTEMLQkAvM5EAT6yk8sAAAAASUVORK5CYII=");
+        call("uploadImg", null);
+        Backend.waitFor(() -> !script().equals(one));
+        assertEquals(2, server.table("uploads").size());
+        String other = server.table("uploads").getJSONObject(1).getString("key");
+        assertTrue(script(), script().contains("window['saveImg']") && script().contains("[[\"" + other + "\",\"" + key + "\"]]"));
 
         call("member", json("id", 3));
         Intent shop = shadowOf(page).getNextStartedActivity();
