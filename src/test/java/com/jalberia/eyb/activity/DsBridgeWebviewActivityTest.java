@@ -33,8 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Q1 the H5 pages get the app's token and can log out; Q2 coins, products and gifts bought in H5 end unpaid (billing);
- * Q3 share, upload, comment, open an item or a member from H5. Robolectric's WebView runs no JavaScript: the test
+ * The H5 pages get the app's token and can log out; coins, products and gifts bought in H5 end unpaid (billing);
+ * share, upload, comment, open an item or a member from H5. Robolectric's WebView runs no JavaScript: the test
  * plays the page, calling the bridge (window._dsbridge.call) as the page's script does, and reads the script the app
  * runs in the page.
  */

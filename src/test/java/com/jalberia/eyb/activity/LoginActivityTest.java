@@ -38,7 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** L1 log in, L2 register, L5 forgotten password, L6 service agreement, L3 WeChat sign-in, L4 bind a phone to it. */
+/** Log in, register, forgotten password, service agreement, WeChat sign-in, bind a phone to it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A1: the start, the four pages by their tabs, the centre button, a held token, the way to log in. */
+/** The start, the four pages by their tabs, the centre button, a held token, the way to log in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MainActivityTest {

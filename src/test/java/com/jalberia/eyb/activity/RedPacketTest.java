@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A3 a completed order's red packet: shared from the order, the voucher goes into the wallet once per order. */
+/** A completed order's red packet: shared from the order, the voucher goes into the wallet once per order. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A2: a link with a tradeId, the notice types of solveIntent, the chat actions onUserHeadClick and ChatViewClick. */
+/** A link with a tradeId, the notice types of solveIntent, the chat actions onUserHeadClick and ChatViewClick. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 start-up with a held token, back twice to exit, an expired token; MQ1 the new-listing banner. */
+/** Start-up with a held token, back twice to exit, an expired token; the new-listing banner. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
 

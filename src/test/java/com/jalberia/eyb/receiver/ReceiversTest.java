@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** RC1 push registration, RC2 a tapped notification, RC3 the connectivity toast. */
+/** Push registration, a tapped notification, the connectivity toast. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

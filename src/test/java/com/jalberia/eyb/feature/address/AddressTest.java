@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** AD1-AD3: the address list (the "me" page's 地址管理), add, make default, delete. (AD4 runs in PayTest and RefundTest.) */
+/** The address list (the "me" page's 地址管理), add, make default, delete (picking an address runs in PayTest and RefundTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** R1 the news / topics / Q&A / notices / help tabs with paging, R2 an article in the H5 activity. */
+/** The news / topics / Q&A / notices / help tabs with paging, an article in the H5 activity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class ArticleTest {

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CM1 an item's photo full screen: tap the cover, the preview shows it, a tap on the photo closes it. */
+/** An item's photo full screen: tap the cover, the preview shows it, a tap on the photo closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImageDialogTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H1 the home page from the backend's data, H2 its entries open their targets. */
+/** The home page from the backend's data, its entries open their targets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeTest {

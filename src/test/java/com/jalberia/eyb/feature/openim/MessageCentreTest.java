@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** IM1-IM5: the message centre, a chat, the conversation menu, push notices, replies to my items, being kicked out. */
+/** The message centre, a chat, the conversation menu, push notices, replies to my items, being kicked out. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** PY1 confirm an order (with AD4, picking its address), PY2 pay it from the wallet or (unpaid) through WeChat. */
+/** Confirm an order (picking its address), pay it from the wallet or (unpaid) through WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

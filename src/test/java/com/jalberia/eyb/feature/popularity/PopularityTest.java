@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P1 the popularity leaderboard by period, P2 a shop's popularity, rules and levels. */
+/** The popularity leaderboard by period, a shop's popularity, rules and levels. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PopularityTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** SE1 search items, topics, questions, shops with hot tags and history, SE2 completed deals, SE3 clear history. */
+/** Search items, topics, questions, shops with hot tags and history, completed deals, clear history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SG1 contact customer service, SG2 feedback. */
+/** Contact customer service, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactFragmentTest {
 

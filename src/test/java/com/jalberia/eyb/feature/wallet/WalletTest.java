@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1-W8 and PY3: balance, statement, payment password by SMS, cards, withdrawals, top-up, the deposit. */
+/** Balance, statement, payment password by SMS, cards, withdrawals, top-up, the deposit. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

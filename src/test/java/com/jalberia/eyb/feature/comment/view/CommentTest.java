@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 rate a finished order, C2 my ratings, C3 an order's ratings, C4 a follow-up rating, C5 ratings another member received. */
+/** Rate a finished order, my ratings, an order's ratings, a follow-up rating, ratings another member received. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest {
 
@@ -108,7 +108,7 @@ public class CommentTest {
         OrderScreens.until(() -> page(seller, 2) != null && OrderScreens.find(page(seller, 2), "发货太慢") != null);
         assertEquals(null, OrderScreens.find(page(seller, 2), "品相很好"));
 
-        // C5: another member looks at the seller's ratings
+        // Another member looks at the seller's ratings
         OrderScreens.startAs(server, 3).show(CommentListByOthers_Fragment.newInstance(1)).waitFor("评价记录").waitFor("品相很好");
     }
 }

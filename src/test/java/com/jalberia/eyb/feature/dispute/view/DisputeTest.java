@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3 open a dispute (buyer and seller side), D4 my disputes and penalties, D5 detail and history, D6 add evidence, O15 withdraw. */
+/** Open a dispute (buyer and seller side), my disputes and penalties, detail and history, add evidence, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class DisputeTest {
 
@@ -43,13 +43,13 @@ public class DisputeTest {
         OrderScreens app = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(id, false)).click("申请退款")
                 .click(R.id.rl3_disputetypeselect).waitFor("我要维权（退款）")
                 .type(R.id.et_remark_disputeadd, "卖家失联").click(R.id.btn_submit_disputeadd);
-        // D5: the dispute's detail, then its history
+        // The dispute's detail, then its history
         app.waitFor("JF000001").waitFor("钱币张").waitFor("老王邮社");
         assertEquals(2, server.byId("orders", id).getIntValue("lock_state"));
         app.click(R.id.tv_history_disputedetail);
         app.waitFor("发起纠纷：拍错了/不想要了，卖家失联");
 
-        // D6: evidence, then the history shows it
+        // Evidence, then the history shows it
         com.jalberia.eyb.feature.user.view.Steps.putPicture("chat.png");
         app.click(R.id.tv_add_disputehistory).type(R.id.et_content_addrecordfile, "聊天记录为证");
         android.widget.GridView grid = app.top(R.id.gridview);
@@ -78,7 +78,7 @@ public class DisputeTest {
         assertEquals(1, dispute().getIntValue("dispute_user_id"));
         assertEquals("买家不发货", dispute().getString("dispute_reason"));
 
-        // O15: only whoever raised it may withdraw it; here the buyer raises one on a second order and withdraws it
+        // Only whoever raised it may withdraw it; here the buyer raises one on a second order and withdraws it
         int second = order(server, 3, 2, true);
         server.call("dispute/addTkAndDispute", "token", token(3), "id", String.valueOf(second), "reason", "卖家迟迟不发货", "remark", "一周未发");
         OrderScreens app = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(2, true)).waitFor("正在纠纷中，请点击底部按钮查看详情");

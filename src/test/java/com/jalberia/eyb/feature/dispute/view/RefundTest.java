@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1 choose an after-sale action, D2 ask for a refund or a return, O12 cancel it, O13 the seller approves, O14 goods sent back. */
+/** Choose an after-sale action, ask for a refund or a return, cancel it, the seller approves, goods sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 
@@ -63,7 +63,7 @@ public class RefundTest {
         assertEquals("卖家迟迟不发货", refund().getString("reason"));
         assertEquals(1, server.byId("orders", id).getIntValue("lock_state"));
 
-        // O12: the buyer changes their mind
+        // The buyer changes their mind
         app.click("撤销申请").confirm();
         OrderScreens.until(() -> refund().getIntValue("state") == 6);
         assertEquals(0, server.byId("orders", id).getIntValue("lock_state"));
@@ -91,11 +91,11 @@ public class RefundTest {
         int id = order(server, 3, 2, true);
         server.call("order/dmfh", "token", token(1), "id", String.valueOf(id));
         OrderScreens form = afterSale(id, "申请退款", R.id.rl2_disputetypeselect).waitFor("申请退货退款");
-        // D1: beside it, the shipped order offers a return with a dispute (type 4)
+        // Beside it, the shipped order offers a return with a dispute (type 4)
         assertTrue(com.jalberia.eyb.GoodsSteps.shows(form.top(R.id.rl4_disputetypeselect), "申请纠纷（退货退款）"));
         // the goods' state is chosen from the list (the second entry is state 2)
         form.<android.widget.Spinner>top(R.id.spin_fhstate_disputeadd).setSelection(1);
-        // O9 meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
+        // Meanwhile: the buyer confirms receipt and the seller is paid; the return is of a received order
         server.call("order/qrsh", "token", token(3), "id", String.valueOf(id));
         // two different pictures of the goods (equal files would be one upload), picked from the device
         com.jalberia.eyb.feature.user.view.Steps.putPicture("front.png");
@@ -112,7 +112,7 @@ public class RefundTest {
         assertEquals(java.util.Set.of(server.table("uploads").getJSONObject(0).getString("key"), server.table("uploads").getJSONObject(1).getString("key")),
                 java.util.Set.of(refund().getString("images").split(",")));
 
-        // O13: the seller needs a return address first, picked from the address list
+        // The seller needs a return address first, picked from the address list
         OrderScreens seller = refundDetail(1).click("同意退货");
         assertEquals("请选择退货地址", OrderScreens.toast());
         seller.click(R.id.rl_address_refundorder).inRow("王建国", R.id.ll_addresslist_item).click("同意退货").confirm();
@@ -121,7 +121,7 @@ public class RefundTest {
         refundDetail(1).click("提醒发货");
         OrderScreens.until(() -> server.table("messages").stream().anyMatch(m -> ((JSONObject) m).getString("content").startsWith("卖家提醒您寄回货品")));
 
-        // O14: the buyer sends the goods back and reminds the seller; the seller confirms their arrival
+        // The buyer sends the goods back and reminds the seller; the seller confirms their arrival
         OrderScreens buyer = refundDetail(3).click("填写退货物流").click(R.id.tv_delivery_corp_inputexpressinfo).pick("顺丰速运")
                 .type(R.id.et_deliver_num_inputexpressinfo, "SF123456789099").click(R.id.tv_submit_inputexpressinfo);
         OrderScreens.until(() -> refund().getIntValue("state") == 3);

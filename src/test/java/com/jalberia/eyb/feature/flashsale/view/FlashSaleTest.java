@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1 flash-sale sessions and items, F2 remind me, F3 put one's item into a flash sale (deposit needed). */
+/** Flash-sale sessions and items, remind me, put one's item into a flash sale (deposit needed). */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
 

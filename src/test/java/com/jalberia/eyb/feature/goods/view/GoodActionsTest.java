@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G4 item comments, G5 share / copy link, G6 chat with an item card, G7 report an item, G8 moderator take-down. */
+/** Item comments, share / copy link, chat with an item card, report an item, moderator take-down. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodActionsTest {
 

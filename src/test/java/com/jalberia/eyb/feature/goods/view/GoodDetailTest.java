@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2 item detail from a deep link, G3 favourite / unfavourite, SH2 follow from the detail. */
+/** Item detail from a deep link, favourite / unfavourite, follow from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodDetailTest {
 
@@ -97,7 +97,7 @@ public class GoodDetailTest {
         await(() -> "已关注".contentEquals(follow.getText()));
         assertEquals(1, server.table("follows").getJSONObject(server.table("follows").size() - 1).getIntValue("follow_id"));
 
-        // 我的收藏 (ST2) lists it on its on-sale page
+        // 我的收藏 lists it on its on-sale page
         MainActivity main = (MainActivity) f.getActivity();
         com.jalberia.eyb.GoodsSteps.swipeTo(main, 3);
         await(() -> main.findViewById(R.id.rl_myfavorite_userfragment) != null);

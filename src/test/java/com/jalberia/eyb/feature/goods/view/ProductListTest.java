@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1 a category's item list: newest first, sorted by price, searched by keyword */
+/** A category's item list: newest first, sorted by price, searched by keyword */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** MO1 a category's moderator and latest notice, MO2 notices, MO3 publish, MO4 delete, MO5 apply (H5 page). */
+/** A category's moderator and latest notice, notices, publish, delete, apply (H5 page). */
 @RunWith(RobolectricTestRunner.class)
 public class ModeratorTest {
 

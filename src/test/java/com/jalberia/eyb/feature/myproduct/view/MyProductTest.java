@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** MP1 my items by state, MP2 bump, MP3 take down, MP4 delete, MP5 share, RL3 edit and re-publish. */
+/** My items by state, bump, take down, delete, share, edit and re-publish. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProductTest {
 
@@ -103,19 +103,19 @@ public class MyProductTest {
         assertTrue(shows(onShelf.getChildAt(1), "1980年庚申猴票"));
         assertEquals(3, firstOfGetAll());
 
-        // MP2: the bumped item heads trade/getAll
+        // The bumped item heads trade/getAll
         press(onShelf, 1, "刷新");
         await(() -> "刷新成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, firstOfGetAll());
 
-        // MP3: take down through 更多 → 下架 and its confirmation
+        // Take down through 更多 → 下架 and its confirmation
         press(onShelf, 0, "更多");
         pick("下架");
         confirm();
         await(() -> ((BaseQuickAdapter<?, ?>) onShelf.getAdapter()).getData().size() == 1);
         assertEquals(2, server.byId("trades", 2).getIntValue("state"));
 
-        // MP4: the taken-down page lists it; 彻底删除 removes it for good
+        // The taken-down page lists it; 彻底删除 removes it for good
         RecyclerView down = page(c, 1, 1);
         assertTrue(shows(down.getChildAt(0), "文革邮票 毛主席诗词"));
         press(down, 0, "彻底删除");
@@ -137,7 +137,7 @@ public class MyProductTest {
         assertNotNull(sold.getChildAt(0).findViewById(R.id.ll_bottom_myproductlist_item));
     }
 
-    /** RL3 edit an item from 更多 → 编辑 (its picture downloaded and uploaded again, its labels kept); MP5 share one's item. */
+    /** Edit an item from 更多 → 编辑 (its picture downloaded and uploaded again, its labels kept); share one's item. */
     @Test
     public void editAndShareAnItem() throws Exception {
         // the item's photo, as uploaded by its seller, and its labels
@@ -180,7 +180,7 @@ public class MyProductTest {
         assertEquals(seeded, server.table("trades").size());
     }
 
-    /** RL3 re-publish a taken-down item: a new item on shelf replaces it. */
+    /** Re-publish a taken-down item: a new item on shelf replaces it. */
     @Test
     public void republishATakenDownItem() {
         server.byId("trades", 2).put("state", 2);

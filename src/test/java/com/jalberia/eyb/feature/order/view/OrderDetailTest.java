@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** O2 order detail and contact, O3 cancel, O4 change price, O8 reminders, O9 confirm receipt, O11 the order log. */
+/** Order detail and contact, cancel, change price, reminders, confirm receipt, the order log. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
 

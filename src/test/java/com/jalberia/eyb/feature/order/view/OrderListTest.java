@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1: bought and sold orders by state, with the tabs' badge counts. */
+/** Bought and sold orders by state, with the tabs' badge counts. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

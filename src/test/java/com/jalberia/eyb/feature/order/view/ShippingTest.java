@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** O5 ship face to face or by courier (typed or scanned), O6 correct the number, O7 book a pickup, O10 track. */
+/** Ship face to face or by courier (typed or scanned), correct the number, book a pickup, track. */
 @RunWith(RobolectricTestRunner.class)
 public class ShippingTest {
 
@@ -69,12 +69,12 @@ public class ShippingTest {
         OrderScreens.until(() -> o(id).getIntValue("state") == 5 && "发货成功".equals(OrderScreens.toast()));
         assertEquals("顺丰速运", o(id).getString("deliver_corp"));
 
-        // O6: the number was wrong
+        // The number was wrong
         app.waitFor("修改单号").click("修改单号").type(R.id.et_deliver_num_inputexpressinfo, "SF123456789013")
                 .click(R.id.tv_submit_inputexpressinfo);
         OrderScreens.until(() -> "SF123456789013".equals(o(id).getString("deliver_no")) && app.view("填写物流信息") == null);
 
-        // O10: the buyer follows the parcel
+        // The buyer follows the parcel
         OrderScreens buyer = OrderScreens.startAs(server, 3).show(OrderDetail_Fragment.newInstance(id, false)).waitFor("确认收货");
         buyer.click(R.id.rl_wuliu_orderdetail).waitFor("物流详情").waitFor("已揽收").waitFor("【顺丰速运】已揽收，单号SF123456789013");
     }

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** RL1 choose what to publish, RL2 publish a sale item (no photos: UP1 is another job's), RL4 share it. */
+/** Choose what to publish, publish a sale item (no photos: those are tested with the profile's uploads), share it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
 
@@ -122,7 +122,7 @@ public class ReleaseTest {
         assertEquals("全品", t.getString("labels"));
         assertEquals(1, t.getIntValue("state"));
 
-        // RL4: the success page shares the new item
+        // The success page shares the new item
         tap(top(main, ReleaseSuccess_Fragment.class).getView().findViewById(R.id.tv_wechat_releasesuccess));
         Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(Constant.SHARE_TRADE_URL + t.getIntValue("id")));
@@ -182,7 +182,7 @@ public class ReleaseTest {
         assertEquals(null, top(main, SelectType_Fragment.class));
     }
 
-    /** RL5 / MP6: on another member's buy request, 我有货 offers one of one's items, or a new one. */
+    /** On another member's buy request, 我有货 offers one of one's items, or a new one. */
     @Test
     public void answersABuyRequestWithAnItemOnSale() {
         loginAs(server, 1);

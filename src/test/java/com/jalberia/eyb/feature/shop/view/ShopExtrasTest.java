@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** SH3 call / chat with a member, SH4 shop card, SH5 shop background, SH6 identity, SH7 penalty record. */
+/** Call / chat with a member, shop card, shop background, identity, penalty record. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopExtrasTest {
 

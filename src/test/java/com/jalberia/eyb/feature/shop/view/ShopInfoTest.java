@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** SH1 a member's shop, SH2 follow / unfollow there, SH8 recommend one's own item to 聚划算. */
+/** A member's shop, follow / unfollow there, recommend one's own item to 聚划算. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopInfoTest {
 

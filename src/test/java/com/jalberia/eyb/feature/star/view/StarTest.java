@@ -47,7 +47,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** ST1 following and fans, unfollow; ST2 favourite items: remove, buy, chat. */
+/** Following and fans, unfollow; favourite items: remove, buy, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class StarTest {
 

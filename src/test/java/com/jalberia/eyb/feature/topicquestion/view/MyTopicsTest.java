@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** TQ12: my topics and questions, started, joined and collected, as the member's own actions made them; a question opens its detail. */
+/** My topics and questions, started, joined and collected, as the member's own actions made them; a question opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTopicsTest {
 

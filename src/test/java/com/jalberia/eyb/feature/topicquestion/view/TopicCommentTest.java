@@ -48,7 +48,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.List;
 
-/** TQ5-TQ9: comments and answers, replies in a thread, likes, collecting, deleting. */
+/** Comments and answers, replies in a thread, likes, collecting, deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCommentTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** TQ1-TQ4: publishing a topic or a question and reading one with its comments. */
+/** Publishing a topic or a question and reading one with its comments. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicQuestionTest {
 

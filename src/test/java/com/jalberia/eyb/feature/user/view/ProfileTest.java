@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U2 profile and avatar, U3 real-name verification: both upload pictures (UP1). */
+/** Profile and avatar, real-name verification: both upload pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** U1 the "me" page, S0 settings, U8 log out, U7 change the login password, U4 deposit, U5 invite, U6 VIP. */
+/** The "me" page, settings, log out, change the login password, deposit, invite, VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest {
 
@@ -165,7 +165,7 @@ public class UserFragmentTest {
         assertTrue(bond.getView().findViewById(R.id.btn_right_bondstatus).isEnabled());
         assertEquals(6000.0, server.byId("members", 1).getDoubleValue("balance"), 0.001);
         assertEquals(0, MyApplication.getInstance().getUser().getBond_state());
-        // W2: the statement shows the deposit coming back
+        // The statement shows the deposit coming back
         clickItem(fragment(main, UserFragment.class), R.id.rv_userfragment, "我的钱包");
         click(waitFragment(main, com.jalberia.eyb.feature.wallet.view.MyWalletFragment.class), R.id.tv_detail_walletfragment);
         com.jalberia.eyb.feature.wallet.view.WalletDetail_Fragment statement = waitFragment(main, com.jalberia.eyb.feature.wallet.view.WalletDetail_Fragment.class);
