@@ -162,10 +162,10 @@ public class MainActivity extends BaseActivity {
         //链接跳转商品详情
         Uri uri = intent.getData();
         // A link launch opens the trade named by the tradeId query parameter and stops. Links
-        // without that parameter fall through to the type check.
+        // without that parameter, or with one that is not a number, fall through to the type check.
         if (uri != null) {
             String idStr = uri.getQueryParameter("tradeId");
-            if (!TextUtils.isEmpty(idStr)) {
+            if (!TextUtils.isEmpty(idStr) && TextUtils.isDigitsOnly(idStr)) {
                 GoodDetailFragment goodDetailFragment = GoodDetailFragment.newInstance(Integer.parseInt(idStr));
                 getSupportFragmentManager()
                         .beginTransaction()
