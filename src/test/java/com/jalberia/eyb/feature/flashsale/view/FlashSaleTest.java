@@ -132,8 +132,10 @@ public class FlashSaleTest {
         await(() -> list.getView() != null && ((ViewGroup) list.getView().findViewById(R.id.ll_session_flashsalelist)).getChildCount() == 2);
         ViewGroup sessions = list.getView().findViewById(R.id.ll_session_flashsalelist);
         assertTrue(shows(sessions, "上午场"));
-        tap(sessions.getChildAt(1)); // 晚间场
         RecyclerView items = list.getView().findViewById(R.id.recyclerview_layout);
+        // the session chosen by default has its items in (the empty view is set by the first answer)
+        await(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) items.getAdapter()).getEmptyView() != null);
+        tap(sessions.getChildAt(1)); // 晚间场
         await(() -> items.getChildCount() > 0 && shows(items, "第三套人民币 车工"));
         View item = row(items, 0);
         assertEquals("我想要", ((TextView) item.findViewById(R.id.btn_right_flashsalelist_item)).getText().toString());
