@@ -38,6 +38,8 @@ public class AddressTest {
                 .click(R.id.rl_area_addaddress).pick("浙江省").pick("杭州市").pick("西湖区")
                 .type(R.id.et_address_addaddress, "天目山路8号").click(R.id.tv_submit_addresslist)
                 .waitFor("张小明");
+        // the typed name shows in the form too: the stored row is waited for
+        OrderScreens.until(() -> address("张小明") != null);
         JSONObject added = address("张小明");
         assertEquals("浙江省杭州市西湖区", added.getString("area"));
         assertEquals(0, added.getIntValue("ismr"));
