@@ -85,7 +85,6 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     EditText yzm_register;
     @BindView(R.id.tv_wechat_login)
     TextView tv_wechat;
-    private MyCountDownTimer mCountDownTimer;
 
     /**
      * Plain start with no extras; callers read the outcome from the result code set in initData
@@ -317,17 +316,8 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     public void sendMsgSuccess() {
         ToastUtil.showShort(getApplicationContext(), "验证码已发送");
         // 60 000 ms at 1 000 ms ticks gives a 60-second countdown shown on tv_getyzm.
-        mCountDownTimer = new MyCountDownTimer(60000L, 1000L, tv_getyzm, getResources().getString(R.string.register_getyanzheng));
+        MyCountDownTimer mCountDownTimer = new MyCountDownTimer(60000L, 1000L, tv_getyzm, getResources().getString(R.string.register_getyanzheng));
         mCountDownTimer.start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (mCountDownTimer != null) {
-            mCountDownTimer.cancel();
-            mCountDownTimer = null;
-        }
-        super.onDestroy();
     }
 
     @Override

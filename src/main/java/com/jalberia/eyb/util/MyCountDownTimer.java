@@ -1,6 +1,7 @@
 package com.jalberia.eyb.util;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -33,6 +34,17 @@ public class MyCountDownTimer extends CountDownTimer {
         // this constructor should be started.
         this.countdownButton = countdownButton;
         this.buttonText = buttonText;
+        // The countdown stops when its button leaves the window, as its screen is destroyed.
+        countdownButton.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                cancel();
+            }
+        });
     }
 
     @Override

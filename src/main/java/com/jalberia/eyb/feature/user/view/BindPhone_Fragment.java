@@ -33,8 +33,6 @@ public class BindPhone_Fragment extends BaseMvpFragment<LoginPresenter> implemen
 
   private String union_id;
 
-  private MyCountDownTimer mCountDownTimer;
-
   /**
    * Both values go into the arguments bundle so that initData can read them back. Either may be
    * null and is then passed on to the presenter as null.
@@ -142,17 +140,9 @@ public class BindPhone_Fragment extends BaseMvpFragment<LoginPresenter> implemen
     ToastUtil.showShort(mActivity, "验证码已发送");
     // 60000 ms in total with a 1000 ms tick gives a 60-second countdown on the get-code view,
     // updated once per second. Each successful send starts a new timer.
-    mCountDownTimer =
+    MyCountDownTimer mCountDownTimer =
         new MyCountDownTimer(60000, 1000, tv_getyzm,
             getResources().getString(R.string.register_getyanzheng));
     mCountDownTimer.start();
-  }
-
-  @Override public void onDestroyView() {
-    if (mCountDownTimer != null) {
-      mCountDownTimer.cancel();
-      mCountDownTimer = null;
-    }
-    super.onDestroyView();
   }
 }

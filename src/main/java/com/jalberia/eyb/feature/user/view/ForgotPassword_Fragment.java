@@ -44,7 +44,6 @@ public class ForgotPassword_Fragment extends BaseMvpFragment<UserPresenter> impl
     private String yzm;
     private String newpassword;
     private String confirmpassword;
-    private MyCountDownTimer countDownTimer;
 
 
     public ForgotPassword_Fragment() {
@@ -215,17 +214,8 @@ public class ForgotPassword_Fragment extends BaseMvpFragment<UserPresenter> impl
         ToastUtil.showShort(mActivity, "验证码已发送");
         // The timer gets a 60000 ms total and a 1000 ms step (60 ticks), drives tv_getyzm, and
         // receives the register_getyanzheng text. A new timer is created for each successful send.
-        countDownTimer = new MyCountDownTimer(60000, 1000, tv_getyzm, getResources().getString(R.string.register_getyanzheng));
+        MyCountDownTimer countDownTimer = new MyCountDownTimer(60000, 1000, tv_getyzm, getResources().getString(R.string.register_getyanzheng));
         countDownTimer.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
-        super.onDestroyView();
     }
 
     @Override

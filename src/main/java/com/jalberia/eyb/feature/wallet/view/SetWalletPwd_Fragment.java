@@ -50,8 +50,6 @@ public class SetWalletPwd_Fragment extends BaseMvpFragment<WalletPresenter> impl
     @BindView(R.id.img_pwd_visibility_setwalletpwd)
     ImageView img_visibility;
 
-    private MyCountDownTimer countDownTimer;
-
     public static SetWalletPwd_Fragment newInstance() {
         Bundle args = new Bundle();
         SetWalletPwd_Fragment fragment = new SetWalletPwd_Fragment();
@@ -183,17 +181,7 @@ public class SetWalletPwd_Fragment extends BaseMvpFragment<WalletPresenter> impl
         ToastUtil.showShort(mActivity, "验证码已发送");
         // 60000 ms total with 1000 ms ticks gives 60 steps on the send-code view. The register
         // label string is passed along with it.
-        countDownTimer = new MyCountDownTimer(60000L, 1000L, tv_yzm, getResources().getString(R.string.register_getyanzheng));
-        countDownTimer.start();
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-            countDownTimer = null;
-        }
-        super.onDestroyView();
+        new MyCountDownTimer(60000L, 1000L, tv_yzm, getResources().getString(R.string.register_getyanzheng)).start();
     }
 
     @Override
