@@ -654,7 +654,6 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         if (convenientBanner != null && !convenientBanner.isTurning()) {
             convenientBanner.startTurning(5000);
         }
-        if (map.containsKey("page")) page = (int) map.get("page");
     }
 
     @Override
