@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -24,6 +23,7 @@ import com.jalberia.eyb.rxjava.ApiCallback;
 import com.jalberia.eyb.rxjava.HttpResultFunc;
 import com.jalberia.eyb.rxjava.RxSchedulers;
 import com.jalberia.eyb.rxjava.SubscriberCallBack;
+import com.jalberia.eyb.util.ToastUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class TypeContentFragment extends BaseLazyFragment {
                     @Override
                     public void onFailure(int code, String msg) {
                         if (getActivity() != null) {
-                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                            ToastUtil.showShort(getActivity(), msg);
                         }
                     }
 
