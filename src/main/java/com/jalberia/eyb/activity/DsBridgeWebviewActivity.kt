@@ -5,6 +5,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.os.Message
 import android.support.v4.util.ArrayMap
@@ -21,6 +23,7 @@ import cn.finalteam.rxgalleryfinal.rxbus.event.ImageMultipleResultEvent
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.fastjson.JSON
 import com.alipay.sdk.app.PayTask
+import com.jalberia.eyb.Constant
 import com.jalberia.eyb.MyApplication
 import com.jalberia.eyb.R
 import com.jalberia.eyb.base.BaseMvpActivity
@@ -59,6 +62,12 @@ import wendu.dsbridge.OnReturnValue
 class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract.View {
 
     private var payType: Int = 0//1:商品支付、2:礼品支付、3:币支付
+
+    /** 当前页面是否本站H5页面：只有本站页面能拿到token、退出登录和发起支付 */
+    @Volatile
+    private var ownPage = false
+
+    private fun isOwnPage(url: String?) = Uri.parse(url ?: "").host == Uri.parse(Constant.IndexUrl).host
     override fun getPayByCoinByWechatSuccess(payModel: PayModel, payType: Int) {
         if (!MyApplication.getInstance().iwxapi.isWXAppInstalled) {
             ToastUtil.showShort(this, "请先安装微信客户端")
@@ -269,7 +278,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
 
             override fun getToken(unique: String) {
                 Log.d("JsApi", "getToken: ")
-                if (!TextUtils.isEmpty(MyApplication.getInstance().user_2.token)) {
+                if (ownPage && !TextUtils.isEmpty(MyApplication.getInstance().user_2.token)) {
                     dwebview.callHandler("saveToken", arrayOf(MyApplication.getInstance().user_2.token), object : OnReturnValue<Any> {
                         override fun onValue(retValue: Any?) {
                             Log.d("saveToken", "onValue")
@@ -280,6 +289,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
 
             override fun logout(unique: Any?) {
                 Log.d("JsApi", "logout")
+                if (!ownPage) return
                 MyApplication.getInstance().setUser(null)
                 val intent = Intent(this@DsBridgeWebviewActivity,LoginActivity::class.java)
                 startActivityForResult(intent, 1)
@@ -290,6 +300,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
              */
             override fun productpay(data: Any?) {
                 Log.d("JsApi", "productpay")
+                if (!ownPage) return
                 data as JSONObject
                 val paychannel = data.optString("paychannel")
                 val productId = data.optInt("product_id")
@@ -305,6 +316,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
              */
             override fun goodspay(data: Any?) {
                 Log.d("JsApi", "goodspay")
+                if (!ownPage) return
                 data as JSONObject
                 val paychannel = data.optString("paychannel")
                 val goodsId = data.optInt("goods_id")
@@ -319,6 +331,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
              * 币支付
              */
             override fun coinPay(data: Any) {
+                if (!ownPage) return
                 data as JSONObject
                 val paychannel = data.optString("paychannel")
                 val money = data.optInt("money")
@@ -335,9 +348,14 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
         dwebview.clearCache(true)
         dwebview.webViewClient = object : WebViewClient() {
 
+            override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                ownPage = isOwnPage(url)
+            }
+
             override fun onPageFinished(view: WebView, url: String) {
                 super.onPageFinished(view, url)
-                if (!TextUtils.isEmpty(MyApplication.getInstance().user_2.token)) {
+                if (isOwnPage(url) && !TextUtils.isEmpty(MyApplication.getInstance().user_2.token)) {
                     dwebview.callHandler("saveToken", arrayOf(MyApplication.getInstance().user_2.token), object : OnReturnValue<Any> {
                         override fun onValue(retValue: Any?) {
                             Log.d("saveToken", "onValue")
@@ -350,6 +368,7 @@ class DsBridgeWebviewActivity : BaseMvpActivity<QuTouPresenter>(), QuTouContract
             }
         }
         Log.d("webview", url)
+        ownPage = isOwnPage(url)
         dwebview.loadUrl(url)
     }
 

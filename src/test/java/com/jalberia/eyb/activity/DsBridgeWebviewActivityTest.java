@@ -6,6 +6,7 @@ import static com.jalberia.eyb.feature.user.view.Steps.logIn;
 import static com.jalberia.eyb.feature.user.view.Steps.openMe;
 import static com.jalberia.eyb.feature.user.view.Steps.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,17 @@ public class DsBridgeWebviewActivityTest {
         String again = logIn("13800000001", "123456").getToken();
         shadowOf(page).receiveResult(login, 0, null);
         assertTrue(script().contains("window['saveToken']") && script().contains(again));
+    }
+
+    @Test
+    public void aPageOfAnotherSiteGetsNoTokenAndCannotLogOut() throws Exception {
+        String other = "https://other.example/page";
+        shadowOf(web()).getWebViewClient().onPageStarted(web(), other, null);
+        shadowOf(web()).getWebViewClient().onPageFinished(web(), other);
+        call("getToken", "7");
+        call("logout", null);
+        assertFalse(script(), script().contains(token));
+        assertEquals(token, MyApplication.getInstance().getUser_2().getToken());
     }
 
     @Test
