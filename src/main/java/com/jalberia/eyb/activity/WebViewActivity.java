@@ -233,7 +233,7 @@ public class WebViewActivity extends BaseActivity {
             ArrayList<String> list = new ArrayList<>();
             list.add(img);
 
-            preBigImage(list);
+            runOnUiThread(() -> preBigImage(list));
         }
     }
 }
