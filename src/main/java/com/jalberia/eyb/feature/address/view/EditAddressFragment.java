@@ -138,7 +138,7 @@ public class EditAddressFragment extends BaseMvpFragment<AddressPresenter> imple
     /**
      * 提交
      */
-    @OnClick(R.id.tv_appointdonation_submit)
+    @OnClick(R.id.tv_submit_addresslist)
     protected void submit() {
         final String name = et_name.getText().toString();
         final String phone = et_phone.getText().toString();
