@@ -77,17 +77,16 @@ public class CommentListFragment extends BaseMvpFragment<CommentPresenter> imple
 
     @Override
     protected void initData() {
-        // The first page is requested here only when the toolbar is hidden. With the toolbar
-        // shown, nothing loads until the user swipes to refresh.
+        // The first page is requested here whether or not the toolbar is shown.
         boolean isShowTollBar = getArguments().getBoolean("isShowToolBar");
         type = getArguments().getInt("type");
         if (isShowTollBar) {
             toolbar.setVisibility(View.VISIBLE);
         } else {
             toolbar.setVisibility(View.GONE);
-            mvpPresenter.getCommentList(MyApplication.getInstance().getUser_2().getToken(),
-                    type, page, 20);
         }
+        mvpPresenter.getCommentList(MyApplication.getInstance().getUser_2().getToken(),
+                type, page, 20);
 
         // The adapter starts empty. setupListener attaches listeners to this adapter, so it must
         // exist before listeners are set up.
