@@ -85,14 +85,14 @@ public class ReleaseSuccess_Fragment extends BaseFragment {
         return R.layout.fragment_releasesuccess;
     }
 
-    @OnClick(R.id.btn_close)
+    @OnClick(R.id.img_close_releasesuccess)
     protected void close() {
         // A null name together with POP_BACK_STACK_INCLUSIVE pops every back-stack entry, not only
         // this screen.
         getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
-    @OnClick(R.id.share_qq)
+    @OnClick(R.id.tv_qq_releasesuccess)
     protected void shareQQ() {
         UMImage thumb;
         // An empty image URL falls back to the bundled share icon. SCALE compression is applied
@@ -121,7 +121,7 @@ public class ReleaseSuccess_Fragment extends BaseFragment {
                 .share();
     }
 
-    @OnClick(R.id.share_wechat)
+    @OnClick(R.id.tv_wechat_releasesuccess)
     protected void shareWechat() {
         UMImage thumb;
         if (TextUtils.isEmpty(model.getImages())) {
@@ -145,7 +145,7 @@ public class ReleaseSuccess_Fragment extends BaseFragment {
                 .share();
     }
 
-    @OnClick(R.id.share_wechat_circle)
+    @OnClick(R.id.tv_circel_releasesuccess)
     protected void shareCircle() {
         UMImage thumb;
         if (TextUtils.isEmpty(model.getImages())) {
