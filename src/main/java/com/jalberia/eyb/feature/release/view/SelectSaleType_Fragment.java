@@ -65,8 +65,8 @@ public class SelectSaleType_Fragment extends BaseMvpFragment {
     @OnClick(com.jalberia.eyb.R.id.tv_donthave_selecttype)
     protected void dontHave() {
 
-        // Release type 1 for the current user, 2 when releasing on behalf of a member
-        ReleaseFragment fragment = ReleaseFragment.newInstance(member_id==0?1:2,null,0,member_id);
+        // Release type 2 (sale), for the member who asked to buy, or with no member when member_id is 0
+        ReleaseFragment fragment = ReleaseFragment.newInstance(2,null,0,member_id);
         // add keeps this screen underneath, and the back-stack entry lets back return to it.
         // commitAllowingStateLoss does not throw after state is saved, but the transaction may
         // then be lost.
