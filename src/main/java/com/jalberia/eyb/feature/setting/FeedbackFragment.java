@@ -113,8 +113,9 @@ public class FeedbackFragment extends BaseFragment {
 
     private void success() {
         ToastUtil.showShort(mActivity, "提交成功，感谢您的反馈");
-        // On success the fragment removes itself directly instead of popping the back stack.
-        getFragmentManager().beginTransaction().remove(this).commit();
+        // On success the fragment removes itself directly instead of popping the back stack, unless
+        // the user has already left it.
+        if (isAdded()) getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override

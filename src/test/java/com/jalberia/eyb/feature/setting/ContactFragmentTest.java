@@ -40,6 +40,11 @@ public class ContactFragmentTest {
         server = Backend.fresh();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
     @Test
     public void dialsAndCopiesTheServiceContacts() {
         MainActivity main = openMe();
@@ -74,5 +79,21 @@ public class ContactFragmentTest {
         JSONObject stored = server.table("feedbacks").getJSONObject(0);
         assertEquals("希望增加邮票分类", stored.getString("content"));
         assertEquals(2, stored.getIntValue("member_id"));
+
+        // the user leaves before the server answers: the late answer finds the screen gone
+        click(waitFragment(main, ContactFragment.class), R.id.rl_feedback_contact_setting);
+        FeedbackFragment left = waitFragment(main, FeedbackFragment.class);
+        type(left, R.id.et_content_feedback, "再提一条");
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        synchronized (server) {
+            click(left, R.id.btn_feedback);
+            main.onBackPressed();
+        }
+        Backend.waitFor(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
+        assertEquals("提交成功，感谢您的反馈", toast());
+        assertEquals(2, server.table("feedbacks").size());
+        assertEquals("[]", crashes.toString());
     }
 }
