@@ -176,6 +176,11 @@ class QuestionReleaseFragment : BaseMvpFragment<QuestionPresenter>(), QuestionCo
                 }).openGallery()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
+    }
+
     /**
      * 发表
      */

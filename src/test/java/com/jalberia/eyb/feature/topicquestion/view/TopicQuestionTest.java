@@ -60,9 +60,19 @@ public class TopicQuestionTest {
     }
 
     @Test
-    public void asksAQuestionAndReadsIt() {
+    public void asksAQuestionAndReadsIt() throws Exception {
+        com.jalberia.eyb.feature.user.view.Steps.putPicture("question.png");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Fragment form = release(R.id.tv_question_selecttype, QuestionReleaseFragment.class);
         type(form.getView(), R.id.et_title_questionrelease, "清代龙票有收的吗？");
+        // the first tap on the picture grid asks for the camera and storage; once allowed, the gallery opens
+        android.widget.GridView grid = (android.widget.GridView) Screens.view(form, R.id.gridview);
+        grid.performItemClick(null, 0, 0);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = org.robolectric.Shadows.shadowOf(form.getActivity()).getLastRequestedPermission();
+        com.jalberia.eyb.feature.user.view.Steps.allowPictures();
+        form.getActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Backend.waitFor(() -> grid.getAdapter().getCount() == 2);
         click(form, R.id.btn_submit_questionrelease);
 
         Fragment detail = top((MainActivity) form.getActivity(), QuestionDetailFragment.class);
