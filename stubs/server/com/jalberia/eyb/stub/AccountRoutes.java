@@ -32,7 +32,7 @@ final class AccountRoutes {
         s.onRaw("/qiniu/", ex -> qiniu(s, ex));
         s.on("member/updateMember", r -> {
             JSONObject m = r.me();
-            for (String field : new String[]{"nickname", "pct", "sex", "remark"}) {
+            for (String field : new String[]{"nickname", "pct", "sex", "remark", "birth"}) {
                 if (r.s(field) != null) m.put(field, field.equals("sex") ? (Object) r.i(field, 0) : r.s(field));
             }
             return null;

@@ -297,6 +297,9 @@ public class PersonalInfo_Fragment extends BaseMvpFragment<UserPresenter> implem
         if (!TextUtils.isEmpty(remark)){
             map.put("remark",remark);
         }
+        if (!TextUtils.isEmpty(birth)){
+            map.put("birth",birth);
+        }
         showLoading();
         mvpPresenter.updateMember(map);
 

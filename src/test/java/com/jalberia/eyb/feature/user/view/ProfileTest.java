@@ -53,8 +53,14 @@ public class ProfileTest {
         Backend.waitFor(() -> texts(info.getView()).contains("1380****002"));
         type(info, R.id.et_nickname_personalinfo, "李家小铺");
         type(info, R.id.et_remark_personalinfo, "收藏纸币");
+        click(info, R.id.rl_birth_personalinfo);
+        android.app.DatePickerDialog birth = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        birth.updateDate(1990, 2, 7);
+        birth.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> texts(info.getView()).contains("1990-03-07"));
         click(info, R.id.top_right);
         Backend.waitFor(() -> toast().equals("修改成功"));
+        assertEquals("1990-03-07", server.byId("members", 2).getString("birth"));
         assertEquals("李家小铺", server.byId("members", 2).getString("nickname"));
         assertEquals("收藏纸币", server.byId("members", 2).getString("remark"));
         Backend.waitFor(() -> texts(me.getView()).contains("李家小铺"));
