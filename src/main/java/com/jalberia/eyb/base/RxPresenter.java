@@ -17,7 +17,7 @@ public class RxPresenter<V extends BaseView> implements BasePresenter<V> {
 
     protected V mView;
     protected API api = RetrofitService.createRetrofitService(API.class);
-    private CompositeDisposable compositeDisposable = new CompositeDisposable();
+    protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void attachView(V view) {

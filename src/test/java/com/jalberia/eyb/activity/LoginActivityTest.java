@@ -49,6 +49,11 @@ public class LoginActivityTest {
         server = Backend.fresh();
     }
 
+    @org.junit.After
+    public void tearDown() {
+        io.reactivex.plugins.RxJavaPlugins.reset();
+    }
+
     /** The "me" page's header opens LoginActivity (for a result), as a logged-out user taps it. */
     private LoginActivity openLogin(MainActivity main, ShadowActivity.IntentForResult[] request) {
         UserFragment me = fragment(main, UserFragment.class);
@@ -215,6 +220,23 @@ public class LoginActivityTest {
         Backend.waitFor(login::isFinishing);
         assertEquals("老王邮社", MyApplication.getInstance().getUser().getNickname());
         assertEquals(server.byId("members", 1).getString("token"), MyApplication.getInstance().getUser().getToken());
+    }
+
+    @Test
+    public void leavingTheLoginScreenBeforeWeChatAnswersDropsTheAnswer() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        org.robolectric.android.controller.ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        weChatIssues("wx-code-1", "wx-openid-wang");
+        synchronized (server) {
+            Robolectric.buildActivity(WXEntryActivity.class, weChatAnswers("wx-code-1")).create();
+            login.pause().stop().destroy();
+        }
+        Backend.waitFor(() -> server.table("wxauth").isEmpty());
+        long answered = System.currentTimeMillis();
+        Backend.waitFor(() -> System.currentTimeMillis() - answered > 1000);
+        assertEquals("[]", crashes.toString());
+        assertTrue(android.text.TextUtils.isEmpty(MyApplication.getInstance().getUser_2().getToken()));
     }
 
     @Test

@@ -109,7 +109,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
   public void doLoginByWeiXin(String code) {
     // Subscribed directly rather than through addSubscription, so the raw response code can be
     // branched on here. 200 logs in, 201 needs a bound phone, and anything else fails.
-    api.doLoginByWeChat(code)
+    compositeDisposable.add(api.doLoginByWeChat(code)
         .compose(RxSchedulers.io_main())
         .subscribe(response -> {
           mView.hideLoading();
@@ -134,7 +134,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
           // null.
           mView.hideLoading();
           mView.onFailure(0, e.getMessage());
-        });
+        }));
   }
 
   @Override
