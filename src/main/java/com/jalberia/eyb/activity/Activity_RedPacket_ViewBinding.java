@@ -81,7 +81,7 @@ public class Activity_RedPacket_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.shareOnClick();
+        Activity_RedPacketPermissionsDispatcher.shareOnClickWithPermissionCheck(target);
       }
     });
   }

@@ -48,13 +48,20 @@ public class RedPacketTest {
     }
 
     /** The red packet screen opened from the order's share icon, then shared. */
-    private static Activity_RedPacket share(OrderScreens app) {
+    private static Activity_RedPacket share(OrderScreens app, boolean asksForStorage) {
         app.click(R.id.img_share_orderdetail);
         Intent open = shadowOf(app.activity).getNextStartedActivity();
         Activity_RedPacket packet = Robolectric.buildActivity(Activity_RedPacket.class, open).setup().get();
         GoodsSteps.tap(packet.findViewById(R.id.img_before_redpacket_activity));
         assertEquals(View.VISIBLE, packet.findViewById(R.id.rl_redpack_redpacketactivity).getVisibility());
         GoodsSteps.tap(packet.findViewById(R.id.tv_share_redpacket_activity));
+        if (asksForStorage) {
+            // storage not yet allowed: the tap asks for it, and allowing it opens the share panel
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(packet).getLastRequestedPermission();
+            assertNotNull(asked);
+            shadowOf(packet.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            packet.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
         assertNotNull(shadowOf(packet).getNextStartedActivity());
         OrderScreens.until(() -> packet.findViewById(R.id.ll_success_redpacket_activity).getVisibility() == View.VISIBLE);
         return packet;
@@ -71,14 +78,14 @@ public class RedPacketTest {
         OrderScreens app = OrderScreens.startAs(server, 1).show(OrderDetail_Fragment.newInstance(id, false));
         OrderScreens.until(() -> app.top(R.id.img_share_orderdetail).getVisibility() == View.VISIBLE);
 
-        Activity_RedPacket packet = share(app);
+        Activity_RedPacket packet = share(app, true);
         assertEquals("恭喜您获得红包", text(packet, R.id.tv_title_redpacket_activity));
         assertEquals("¥1.28", text(packet, R.id.tv_amount_redpacket_activity));
         assertEquals(before + 1.28, server.byId("members", 1).getDoubleValue("balance"), 0.001);
         assertEquals(7, server.find("inout", "money", 1.28).getIntValue("yw_type"));
 
         // once per order
-        Activity_RedPacket again = share(app);
+        Activity_RedPacket again = share(app, false);
         assertEquals("该订单的红包已领取过了", text(again, R.id.tv_title_redpacket_activity));
         assertEquals(View.GONE, again.findViewById(R.id.tv_amount_redpacket_activity).getVisibility());
         assertEquals(before + 1.28, server.byId("members", 1).getDoubleValue("balance"), 0.001);
