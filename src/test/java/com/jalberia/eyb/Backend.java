@@ -47,7 +47,15 @@ public final class Backend {
         com.jalberia.eyb.network.mqtt.MQTTHelper.setInstance(new com.jalberia.eyb.network.mqtt.MQTTHelper());
         forgetEventBus();
         allowTaps();
+        io.reactivex.plugins.RxJavaPlugins.reset();
         return server;
+    }
+
+    /** From now on, what a callback throws on the main thread (a crash on a device) is gathered here. */
+    public static java.util.List<Throwable> crashes() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        return crashes;
     }
 
     /** A real MQTT broker (Debian's mosquitto) on a free loopback port; eyb.mqtt.url points at it. */

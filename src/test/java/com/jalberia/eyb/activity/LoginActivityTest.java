@@ -49,11 +49,6 @@ public class LoginActivityTest {
         server = Backend.fresh();
     }
 
-    @org.junit.After
-    public void tearDown() {
-        io.reactivex.plugins.RxJavaPlugins.reset();
-    }
-
     /** The "me" page's header opens LoginActivity (for a result), as a logged-out user taps it. */
     private LoginActivity openLogin(MainActivity main, ShadowActivity.IntentForResult[] request) {
         UserFragment me = fragment(main, UserFragment.class);
@@ -224,8 +219,7 @@ public class LoginActivityTest {
 
     @Test
     public void leavingTheLoginScreenBeforeWeChatAnswersDropsTheAnswer() {
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        java.util.List<Throwable> crashes = Backend.crashes();
         org.robolectric.android.controller.ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         weChatIssues("wx-code-1", "wx-openid-wang");
         synchronized (server) {

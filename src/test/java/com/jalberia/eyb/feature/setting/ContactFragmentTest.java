@@ -40,11 +40,6 @@ public class ContactFragmentTest {
         server = Backend.fresh();
     }
 
-    @org.junit.After
-    public void tearDown() {
-        io.reactivex.plugins.RxJavaPlugins.reset();
-    }
-
     @Test
     public void dialsAndCopiesTheServiceContacts() {
         MainActivity main = openMe();
@@ -85,8 +80,7 @@ public class ContactFragmentTest {
         FeedbackFragment left = waitFragment(main, FeedbackFragment.class);
         type(left, R.id.et_content_feedback, "再提一条");
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        java.util.List<Throwable> crashes = Backend.crashes();
         synchronized (server) {
             click(left, R.id.btn_feedback);
             main.onBackPressed();

@@ -36,16 +36,13 @@ import com.jalberia.eyb.rxjava.HttpResultFunc;
 import com.jalberia.eyb.activity.MainActivity;
 import com.jalberia.eyb.stub.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import io.reactivex.plugins.RxJavaPlugins;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Comments and answers, replies in a thread, likes, collecting, deleting. */
@@ -57,11 +54,6 @@ public class TopicCommentTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.fresh();
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
     }
 
     /** A member opens a topic (type 14) or a question (type 13) as a notice opens it. */
@@ -188,8 +180,7 @@ public class TopicCommentTest {
 
     @Test
     public void theAuthorDeletesTheTopicOpenedFromTheirList() {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add); // what a callback throws on the main thread: a crash on a device
+        List<Throwable> crashes = Backend.crashes();
         signIn("13800000003", "qwerty");
         MainActivity main = Backend.launch(new Intent(Intent.ACTION_MAIN)).get();
         MyTopicsTest.lists(main);
