@@ -62,7 +62,9 @@ public class PayTest {
         assertEquals(3, server.byId("trades", 2).getIntValue("sy_quantity"));
 
         // the wallet covers it: the payment password dialog, then the order is paid and the money moved
-        app.waitFor("¥800.00").click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "888888");
+        app.waitFor("¥800.00");
+        OrderScreens.until(() -> app.<android.widget.CheckBox>top(R.id.cb_balance_payfragment).isChecked());
+        app.click(R.id.tv_submit_payfragment).type(R.id.et_password_paypassword, "888888");
         OrderScreens.until(() -> order(1).getIntValue("state") == 4);
         assertEquals(552.0, server.byId("members", 3).getDoubleValue("balance"), 0.001);
         assertEquals(-248.0, server.find("inout", "ordercode", o.getString("code")).getDoubleValue("money"), 0.001);
